@@ -1,0 +1,66 @@
+package com.ralvelio.three.frag;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ralvelio.three.R;
+
+/**
+ * Binds the tab RecyclerView and two clickable views of HomeFragment_new. unbind() undoes this
+ * once.
+ */
+public class HomeFragment_new_ViewBinding implements Unbinder {
+  private HomeFragment_new target;
+
+  private View view7f0a01d6;
+
+  private View view7f0a00b8;
+
+  @UiThread
+  public HomeFragment_new_ViewBinding(final HomeFragment_new target, View source) {
+    this.target = target;
+
+    View view;
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.frag_home_tabs_recycler, "field 'mRecycler'", RecyclerView.class);
+    // These views are held only so unbind() can detach their listeners.
+    view = Utils.findRequiredView(source, R.id.frag_home_search_tv, "method 'onClick'");
+    view7f0a01d6 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.frag_home_earn_soft_ll, "method 'onClick'");
+    view7f0a00b8 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeFragment_new target = this.target;
+    // A second unbind() throws instead of clearing again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecycler = null;
+
+    view7f0a01d6.setOnClickListener(null);
+    view7f0a01d6 = null;
+    view7f0a00b8.setOnClickListener(null);
+    view7f0a00b8 = null;
+  }
+}
