@@ -2,8 +2,8 @@ package com.melvilia.task.sdk.http;
 
 import android.util.Log;
 
-import com.melvilia.task.sdk.xutils.http.RequestParams;
-import com.melvilia.task.sdk.xutils.x;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import java.net.Proxy;
 import java.util.Map;
