@@ -237,7 +237,7 @@ public class HomeArticleFragment extends BaseFragment<HomeArticlePresenter> impl
     }
 
     private void requestPermission() {
-        AndPermission.with(this)
+        AndPermission.with(getActivity())
                 .permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.INTERNET")
                 .rationale((context, data, executor) -> executor.execute()).onGranted(permissions -> {
             DownloadHelper.downLoadApp(mContext, mApkName, mDownloadPath, mApkUrl, mProgressBar, mProgressTv, mRefreshTv);
