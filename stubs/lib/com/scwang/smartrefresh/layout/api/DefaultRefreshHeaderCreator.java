@@ -1,0 +1,12 @@
+// Stand-in for SmartRefreshLayout 1.x: com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+/**
+ * Makes the header of every SmartRefreshLayout.
+ */
+public interface DefaultRefreshHeaderCreator {
+
+    RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
+}
