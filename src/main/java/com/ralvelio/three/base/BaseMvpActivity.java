@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
@@ -61,7 +62,15 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends FragmentA
         return getString(resId);
     }
 
+    public int getMyColor(int resId) {
+        return ContextCompat.getColor(this, resId);
+    }
+
     public void showErrorToast(String msg) {
+        ToastUtil.show(mContext, msg);
+    }
+
+    public void showSuccessToast(String msg) {
         ToastUtil.show(mContext, msg);
     }
 
