@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -16,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
 
+import com.ralvelio.three.activity.LoginMobileActivity;
 import com.ralvelio.three.constant.MyConstants;
 
 import java.time.Duration;
@@ -34,12 +36,20 @@ public final class Host {
     private Host() {
     }
 
-    /** The stand-in, started on a free port on first use; the app's settings point at it. */
-    public static synchronized BackendServer backend() throws Exception {
-        if (sBackend == null) {
-            sBackend = BackendServer.start(0);
-            aim("127.0.0.1:" + sBackend.getPort());
+    /** The seeded user's login. */
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    /**
+     * A new stand-in from the seed, on a free port, with the app's settings pointed at it; the
+     * one a test before started is stopped.
+     */
+    public static BackendServer backend() {
+        if (sBackend != null) {
+            sBackend.stop();
         }
+        sBackend = BackendServer.start(0);
+        aim("127.0.0.1:" + sBackend.getPort());
         return sBackend;
     }
 
@@ -72,6 +82,20 @@ public final class Host {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return launch(next[0]);
+    }
+
+    /** Opens the login screen, types the phone and password and taps login. */
+    public static Activity submitLogin(String phone, String password) {
+        Activity login = launch(new Intent(RuntimeEnvironment.getApplication(), LoginMobileActivity.class));
+        ((EditText) login.findViewById(R.id.login_mobile_input_mobile_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_mobile_input_pwd_et)).setText(password);
+        login.findViewById(R.id.login_mobile_login_tv).performClick();
+        return login;
+    }
+
+    /** Logs in through the login screen, as a user does. */
+    public static void login(String phone, String password) throws InterruptedException {
+        idleUntil(submitLogin(phone, password)::isFinishing);
     }
 
     /** The home tab shows the catalogs as tabs and the articles of the list. */
