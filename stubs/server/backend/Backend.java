@@ -144,14 +144,6 @@ final class Backend {
         Version version;
     }
 
-    /** A recharge order waiting for the payment notice. */
-    static class Order {
-        String out_trade_no;
-        int user_id;
-        BigDecimal amount;
-        boolean paid;
-    }
-
     private static final int CODE_OK = 200;
     private static final int CODE_LOGIN = 109;
     private static final int CODE_BAD = 400;
@@ -164,7 +156,6 @@ final class Backend {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
-    private final Map<String, Order> orders = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final byte[] secret = new byte[20];
     private final Gson gson = new Gson();
@@ -235,7 +226,6 @@ final class Backend {
                     return ok(map("cumulativeRecharge", money(s.recharges.stream().filter(r -> r.user_id == u.id).map(r -> r.amount).reduce(BigDecimal.ZERO, BigDecimal::add))));
                 }
                 case "api/pay/getPayUrl": return payUrl(need(me), f);
-                case "api/pay/notify": return payNotify(f);
                 case "api/withdraw/index": return ok(page(withdraws(need(me)), f).stream().map(this::withdraw).collect(Collectors.toList()));
                 case "api/withdraw/historyAccount": return lastAccount(need(me));
                 case "api/withdraw/lastApply": return lastApply(need(me));
@@ -593,34 +583,10 @@ final class Backend {
             throw bad("金额的输入格式不正确");
         }
         if (amount.signum() <= 0) throw bad("金额的输入格式不正确");
-        Order o = new Order();
-        o.out_trade_no = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + hex(4);
-        o.user_id = me.id;
-        o.amount = amount;
-        orders.put(o.out_trade_no, o);
-        String biz = gson.toJson(map("out_trade_no", o.out_trade_no, "total_amount", money(amount), "subject", "余额充值"));
-        String content = "method=alipay.trade.app.pay&charset=utf-8&biz_content=" + biz + "&out_trade_no=" + o.out_trade_no;
-        return ok(map("content", content + "&sign=" + sign(content), "out_trade_no", o.out_trade_no));
-    }
-
-    /** The payment service's notice: a paid order becomes a recharge and raises the balance, once. */
-    private Reply payNotify(Map<String, String> f) {
-        Order o = orders.get(f.get("out_trade_no"));
-        if (o == null) throw new Refused(CODE_NOT_FOUND, "订单不存在");
-        if (!"TRADE_SUCCESS".equals(f.get("trade_status"))) throw bad("订单未支付");
-        if (!o.paid) {
-            o.paid = true;
-            User u = userById(o.user_id);
-            u.balance = u.balance.add(o.amount);
-            Recharge r = new Recharge();
-            r.id = s.recharges.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
-            r.user_id = u.id;
-            r.amount = o.amount;
-            r.created_at = now();
-            s.recharges.add(r);
-            addDetail(u, 3, 1, o.amount, "充值成功");
-        }
-        return ok(map("out_trade_no", o.out_trade_no));
+        String outTradeNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + hex(4);
+        String biz = gson.toJson(map("out_trade_no", outTradeNo, "total_amount", money(amount), "subject", "余额充值"));
+        String content = "method=alipay.trade.app.pay&charset=utf-8&biz_content=" + biz + "&out_trade_no=" + outTradeNo;
+        return ok(map("content", content + "&sign=" + sign(content), "out_trade_no", outTradeNo));
     }
 
     private List<Withdraw> withdraws(User me) {
