@@ -217,7 +217,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void registerEvent(RegisterSuccessEvent event){
-        changeFragment(0);
+        mBottomBar.setCurrentItem(INDEX_HOME);
     }
 
     private void requestJxwPermission() {

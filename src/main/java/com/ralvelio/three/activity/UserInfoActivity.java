@@ -19,6 +19,7 @@ import com.ralvelio.three.R;
 import com.ralvelio.three.base.BaseMvpActivity;
 import com.ralvelio.three.bean.LoginBean;
 import com.ralvelio.three.bean.QiNiuTokenBean;
+import com.ralvelio.three.constant.MyConstants;
 import com.ralvelio.three.cropper.CropImage;
 import com.ralvelio.three.cropper.CropImageView;
 import com.ralvelio.three.cropper.ImagePicker;
@@ -334,10 +335,11 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyHeadPresenter> imple
                     .chunkSize(512 * 1024)  //分片上传时，每片的大小
                     .putThreshhold(1024 * 1024)  //启用分片上传阀值
                     .connectTimeout(10) //链接超时
-                    .useHttps(true)  //是否使用https上传域名
+                    .useHttps(false)  //是否使用https上传域名
                     .responseTimeout(60)  //服务器响应超时
-                    .zone(FixedZone.zone2)
+                    .zone(new FixedZone(new String[]{MyConstants.UPLOAD_HOST}))
                     .build();
+            com.qiniu.android.collect.Config.isRecord = com.qiniu.android.collect.Config.isUpload = false;
             // 重用uploadManager。一般地，只需要创建一个uploadManager对象
             uploadManager = new UploadManager(configuration);
         }
@@ -361,7 +363,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyHeadPresenter> imple
                         try {
                             // The stored object's key is appended to the static host, and the
                             // result is sent to the server as the new avatar.
-                            String imgUrl = "https://static.example/" + response.getString("key");
+                            String imgUrl = MyConstants.IMG_HOST + response.getString("key");
                             mPresenter.modifyHead(imgUrl);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -383,7 +385,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyHeadPresenter> imple
                     if (info.isOK()) {
                         LogUtil.i("qiniu", "Upload Success, res = " + response.toString());
                         try {
-                            String imgUrl = "https://static.example/" + response.getString("key");
+                            String imgUrl = MyConstants.IMG_HOST + response.getString("key");
                             mPresenter.modifyHead(imgUrl);
                         } catch (JSONException e) {
                             e.printStackTrace();
