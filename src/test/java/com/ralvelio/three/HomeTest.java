@@ -1,0 +1,218 @@
+package com.ralvelio.three;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.ralvelio.three.activity.ImageDetailsActivity;
+import com.ralvelio.three.activity.LoginMobileActivity;
+import com.ralvelio.three.activity.MainActivity;
+import com.ralvelio.three.activity.SearchArticleActivity;
+import com.ralvelio.three.activity.SoftDetailActivity;
+import com.ralvelio.three.activity.WebViewActivity;
+import com.ralvelio.three.constant.MyConstants;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Objects;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The home tabs and their lists, the software detail and image viewer, the app update, the
+ * article search and opening an article.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        Host.backend();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private MainActivity openHome() throws InterruptedException {
+        MainActivity main = Host.launch(new Intent(app, MainActivity.class));
+        Host.idleUntil(() -> Host.homeLoaded(main));
+        return main;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** Taps the row at the position as a user does. */
+    private static void tap(RecyclerView list, int position) {
+        Objects.requireNonNull(list.findViewHolderForAdapterPosition(position)).itemView.performClick();
+    }
+
+    /** Taps the view once the last tap's debounce has passed. */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void homeShowsCatalogTabsWithPagedArticleAndSoftwareLists() throws Exception {
+        MainActivity main = openHome();
+        ViewGroup tabs = main.findViewById(R.id.frag_home_tabs);
+        String[] names = new String[tabs.getChildCount()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = ((TextView) tabs.getChildAt(i)).getText().toString();
+        }
+        assertArrayEquals(new String[]{"热门资讯", "赚钱攻略", "软件推荐", "生活百科"}, names);
+
+        // The first screen lists every catalog: the pinned rows on top, then pages of ten.
+        View all = main.findViewById(R.id.home_fragment_container);
+        assertEquals(3, count(all.findViewById(R.id.frag_home_article_top_recycler)));
+        RecyclerView articles = all.findViewById(R.id.frag_home_article_recycler);
+        assertEquals(10, count(articles));
+        SmartRefreshLayout refresh = all.findViewById(R.id.frag_home_article_smartRefreshLayout);
+        assertTrue(refresh.autoLoadMore());
+        Host.idleUntil(() -> count(articles) == 15);
+        assertFalse(refresh.autoLoadMore());
+        assertTrue(refresh.autoRefresh());
+        Host.idleUntil(() -> count(articles) == 10);
+        assertTrue(refresh.autoLoadMore());
+
+        // The software tab: its recommended grid and its list, one short page.
+        tabs.getChildAt(2).performClick();
+        Host.idleUntil(() -> all.getVisibility() == View.GONE);
+        assertEquals(4, count(main.findViewById(R.id.frag_home_soft_recommend_recycler)));
+        assertEquals(6, count(main.findViewById(R.id.frag_home_soft_recycler)));
+        assertFalse(((SmartRefreshLayout) main.findViewById(R.id.frag_home_soft_smartRefreshLayout)).autoLoadMore());
+        // The seeded version is the app's own: no update is offered.
+        assertNull(updateDialog());
+    }
+
+    /** The update dialog on screen, or null. */
+    private static Dialog updateDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.dialog_update_title_tv) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void softwareDetailNeedsLoginAndShowsTheServersDetailAndImages() throws Exception {
+        MainActivity main = openHome();
+        // The pinned software row asks a logged-out user to log in.
+        tap(main.findViewById(R.id.home_fragment_container).findViewById(R.id.frag_home_article_top_recycler), 2);
+        assertEquals(LoginMobileActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Host.login(Host.PHONE, Host.PASSWORD);
+
+        ((ViewGroup) main.findViewById(R.id.frag_home_tabs)).getChildAt(2).performClick();
+        tap(main.findViewById(R.id.frag_home_soft_recycler), 2);
+        SoftDetailActivity detail = Host.awaitNext();
+        assertEquals("看点新闻", ((TextView) detail.findViewById(R.id.item_soft_detail_name_tv)).getText().toString());
+        // The server counts this opening: 3100 before it.
+        TextView opened = detail.findViewById(R.id.soft_detail_download_num_tv);
+        Host.idleUntil(() -> "3101".contentEquals(opened.getText()));
+        ViewPager shots = detail.findViewById(R.id.soft_detail_shop_vp);
+        assertEquals(3, shots.getAdapter().getCount());
+
+        shots.getChildAt(1).findViewById(R.id.item_soft_detail_shop_img).performClick();
+        ImageDetailsActivity viewer = Host.awaitNext();
+        assertEquals("2/3", ((TextView) viewer.findViewById(R.id.page_text)).getText().toString());
+        File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        viewer.findViewById(R.id.tv_save).performClick();
+        Host.idleUntil(() -> "保存成功，请到相册中查看".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = camera.listFiles();
+        assertEquals(1, saved.length);
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/backend/files/pic_blue.png").toPath()), Files.readAllBytes(saved[0].toPath()));
+    }
+
+    @Test
+    public void newerVersionIsOfferedAndItsApkDownloadedAndInstalled() throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(MyConstants.BASE_URL + "api/version/publish")
+                .post(new FormBody.Builder().add("version_number", "2").add("version_name", "2.0.0").build()).build()).execute().close();
+        openHome();
+        Host.idleUntil(() -> updateDialog() != null);
+        Dialog dialog = updateDialog();
+        assertEquals("发现新版本：2.0.0", ((TextView) dialog.findViewById(R.id.dialog_update_title_tv)).getText().toString());
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.INTERNET);
+        dialog.findViewById(R.id.dialog_update_refresh_tv).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_update_refresh_progress).getVisibility());
+        // The host runs the download service that FileDownloader starts in the app's process.
+        Intent[] service = new Intent[1];
+        Host.idleUntil(() -> (service[0] = shadowOf(app).getNextStartedService()) != null);
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service[0]).create().startCommand(0, 1);
+        Intent[] install = new Intent[1];
+        Host.idleUntil(() -> (install[0] = nextStarted()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_update_refresh_tv).getVisibility());
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/backend/files/app-2.0.0.apk").toPath()),
+                Files.readAllBytes(new File(app.getFilesDir(), "downloads/m_436262.0.0.app").toPath()));
+    }
+
+    @Test
+    public void searchFindsArticlesShowsEmptyStateAndOpensAResult() throws Exception {
+        MainActivity main = openHome();
+        main.findViewById(R.id.frag_home_search_tv).performClick();
+        SearchArticleActivity search = Host.awaitNext();
+        View begin = search.findViewById(R.id.search_begin_ll);
+        begin.performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
+        EditText key = search.findViewById(R.id.search_input_et);
+        key.setText("火星");
+        click(begin);
+        View empty = search.findViewById(R.id.public_empty_parent_rl);
+        Host.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("没有找到相关文章", ((TextView) search.findViewById(R.id.public_empty_tv)).getText().toString());
+
+        key.setText("的");
+        click(begin);
+        RecyclerView results = search.findViewById(R.id.search_recycler);
+        Host.idleUntil(() -> count(results) > 0);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals("共找到4条结果", ((TextView) search.findViewById(R.id.search_result_total_tv)).getText().toString());
+        assertFalse(((SmartRefreshLayout) search.findViewById(R.id.search_smartRefreshLayout)).autoLoadMore());
+
+        tap(results, 0);
+        WebViewActivity web = Host.awaitNext();
+        String url = shadowOf((WebView) web.findViewById(R.id.web_view_web)).getLastLoadedUrl();
+        String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        assertTrue(page.contains("<h1>收纳整理的好习惯</h1>"));
+    }
+}
