@@ -43,10 +43,6 @@ public class NiceRatingBar extends View {
         invalidate();
     }
 
-    public float getRating() {
-        return mRating;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = resolveSize(STAR_COUNT * mDefaultStarSize + (STAR_COUNT - 1) * mSpacing

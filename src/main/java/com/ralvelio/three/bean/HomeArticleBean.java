@@ -60,6 +60,10 @@ public class HomeArticleBean implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
+        return itemTypeOf(images);
+    }
+
+    static int itemTypeOf(List<String> images) {
         int size = images == null ? 0 : images.size();
         return size >= 3 ? 3 : size >= 1 ? 1 : 0;
     }

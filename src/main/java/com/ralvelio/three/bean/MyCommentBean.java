@@ -76,7 +76,6 @@ public class MyCommentBean implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        int size = images == null ? 0 : images.size();
-        return size >= 3 ? 3 : size >= 1 ? 1 : 0;
+        return HomeArticleBean.itemTypeOf(images);
     }
 }
