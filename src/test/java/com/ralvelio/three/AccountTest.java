@@ -1,5 +1,7 @@
 package com.ralvelio.three;
 
+import static com.ralvelio.three.Host.text;
+import static com.ralvelio.three.Host.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +19,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,20 +42,15 @@ import com.ralvelio.three.activity.MyStoreActivity;
 import com.ralvelio.three.activity.RegisterActivity;
 import com.ralvelio.three.activity.UserInfoActivity;
 import com.ralvelio.three.activity.WithdrawActivity;
-import com.ralvelio.three.constant.MyConstants;
 import com.ralvelio.three.cropper.CropImageActivity;
 import com.ralvelio.three.frag.HomeFragment;
 import com.ralvelio.three.util43.MyUtil;
-import com.ralvelio.three.widget.bottombar.BottomBarLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,44 +77,26 @@ public class AccountTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Clicks the view and runs the looper until the toast shows. */
     private void clickToToast(Activity a, int id, String toast) throws InterruptedException {
         shadowOf(app).clearNextStartedActivities();
         ShadowToast.reset();
-        a.findViewById(id).performClick();
-        Host.idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        Host.tap(a.findViewById(id));
+        Host.awaitToast(toast);
     }
 
-    /** Clicks the view and returns the intent of the screen it opened, checked to be cls. */
-    private Intent opens(Activity a, int id, Class<?> cls) {
+    /** Clicks the view and returns the intent of the cls screen it opened. */
+    private Intent opens(Activity a, int id, Class<?> cls) throws InterruptedException {
         shadowOf(app).clearNextStartedActivities();
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
+        Host.tap(a.findViewById(id));
+        return Host.awaitStarted(cls);
     }
 
     /** Clicks "get code" and waits until the stand-in issued one to the phone. */
     private String code(Activity a, int id, String phone) throws InterruptedException {
-        a.findViewById(id).performClick();
+        Host.tap(a.findViewById(id));
         Host.idleUntil(() -> backend.getSmsCode(phone) != null);
         return backend.getSmsCode(phone);
-    }
-
-    private MainActivity openMineTab() {
-        MainActivity main = Host.launch(new Intent(app, MainActivity.class));
-        ((BottomBarLayout) main.findViewById(R.id.bottomBar)).setCurrentItem(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
     }
 
     private Activity openUserInfo() throws InterruptedException {
@@ -154,7 +132,7 @@ public class AccountTest {
 
     @Test
     public void registerWithCodeAndInviteLogsInAndReturnsHome() throws Exception {
-        MainActivity main = openMineTab();
+        MainActivity main = Host.openMine();
         Activity login = Host.launch(opens(main, R.id.frag_mine_user_ll, LoginMobileActivity.class));
         Activity reg = Host.launch(opens(login, R.id.login_mobile_register_tv, RegisterActivity.class));
         type(reg, R.id.register_input_mobile_et, NEW_PHONE);
@@ -178,7 +156,7 @@ public class AccountTest {
         assertTrue(((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(0).isSelected());
         // The inviter's one-level friends now hold the new user.
         Host.login(Host.PHONE, Host.PASSWORD);
-        assertTrue(post("api/getOneLevelFriends", MyUtil.getToken_key()).contains(NEW_PHONE));
+        assertTrue(Host.post("api/getOneLevelFriends", MyUtil.getToken_key(), new FormBody.Builder()).contains(NEW_PHONE));
     }
 
     @Test
@@ -217,7 +195,7 @@ public class AccountTest {
         Host.idleUntil(forget::isFinishing);
         ShadowToast.reset();
         Host.submitLogin(Host.PHONE, Host.PASSWORD);
-        Host.idleUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Host.awaitToast("手机号或密码错误");
         Host.login(Host.PHONE, NEW_PWD);
         assertTrue(MyUtil.isLogin(app));
     }
@@ -228,7 +206,7 @@ public class AccountTest {
                 R.id.frag_mine_friend_tv, R.id.frag_mine_publish_tv, R.id.frag_mine_comment_tv, R.id.frag_mine_store_tv};
         Class<?>[] screens = {UserInfoActivity.class, ChargeActivity.class, WithdrawActivity.class, AccountDetailActivity.class,
                 FriendListActivity.class, MyPublishActivity.class, MyCommentActivity.class, MyStoreActivity.class};
-        MainActivity main = openMineTab();
+        MainActivity main = Host.openMine();
         assertEquals("登录/注册", text(main, R.id.frag_mine_nickname_tv));
         assertEquals(View.GONE, main.findViewById(R.id.frag_mine_phone_tv).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.frag_mine_balance_tv).getVisibility());
@@ -332,9 +310,9 @@ public class AccountTest {
         assertTrue(crop.isFinishing());
         ShadowToast.reset();
         shadowOf(info).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        Host.idleUntil(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Host.awaitToast("头像修改成功");
         // The Mine tab shows the server's copy of the user: the uploaded picture.
-        MainActivity main = openMineTab();
+        MainActivity main = Host.openMine();
         ImageView head = main.findViewById(R.id.frag_mine_head_img);
         Host.idleUntil(() -> {
             if (!(head.getDrawable() instanceof BitmapDrawable)) {
@@ -344,14 +322,5 @@ public class AccountTest {
             int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
             return Color.red(centre) > 200 && Color.green(centre) < 60;
         });
-    }
-
-    /** Posts a form to the stand-in with the token, as the app does, and returns the answer. */
-    private static String post(String path, String token) throws Exception {
-        Request request = new Request.Builder().url(MyConstants.BASE_URL + path).header("Authorization", "bearer " + token)
-                .post(new FormBody.Builder().build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
     }
 }

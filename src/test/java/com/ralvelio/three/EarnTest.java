@@ -12,10 +12,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -60,39 +59,9 @@ public class EarnTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private void openMain() throws InterruptedException {
-        main = Host.launch(new Intent(app, MainActivity.class));
-        Host.idleUntil(() -> Host.homeLoaded(main));
-    }
-
-    /** Taps the bottom bar's item at the position. */
-    private void tapTab(int position) {
-        ((BottomBarLayout) main.findViewById(R.id.bottomBar)).getChildAt(position).performClick();
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    /** Taps a view, then runs the main looper: ButterKnife takes no second tap until it has run. */
-    private void click(int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private boolean tabSelected(int position) {
-        return ((BottomBarLayout) main.findViewById(R.id.bottomBar)).getChildAt(position).isSelected();
-    }
-
-    /** Waits for the app to start an activity and gives its intent. */
-    private Intent awaitStarted() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        Host.idleUntil(() -> (next[0] = nextStarted()) != null);
-        return next[0];
-    }
-
-    private static boolean starts(Intent intent, Class<?> cls) {
-        return intent != null && cls.getName().equals(intent.getComponent().getClassName());
+    /** The bottom bar's item at the position. */
+    private View tab(int position) {
+        return ((BottomBarLayout) main.findViewById(R.id.bottomBar)).getChildAt(position);
     }
 
     /** Calls the float panel page's JS bridge, as the page's script does. */
@@ -106,9 +75,9 @@ public class EarnTest {
     @Test
     public void playTabOpensTaskPanelReportsTheClickAndSnapsBack() throws Exception {
         Host.login(Host.PHONE, Host.PASSWORD);
-        openMain();
+        main = Host.openHome();
         ShadowLog.clear();
-        tapTab(1);
+        Host.tap(tab(1));
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(panel instanceof FloatPanelDialog && panel.isShowing());
         WebView web = panel.findViewById(R.id.dy_web_view);
@@ -117,16 +86,16 @@ public class EarnTest {
         // The click report is sent to the SDK's own host; only its request is observed here.
         assertTrue(ShadowLog.getLogsForTag("dy_task_sdk").stream().anyMatch(l ->
                 l.msg.startsWith("url = https://api.ads66.com/index.php/click/log?") && l.msg.contains("user_id=1&")));
-        assertTrue(tabSelected(1));
-        Host.idleUntil(() -> tabSelected(0));
+        assertTrue(tab(1).isSelected());
+        Host.idleUntil(() -> tab(0).isSelected());
         assertTrue(main.findViewById(R.id.frag_home_tabs_play_tv).isShown());
     }
 
     @Test
     public void floatPanelDownloadsThroughItsBridgeAndCloses() throws Exception {
         Host.login(Host.PHONE, Host.PASSWORD);
-        openMain();
-        click(R.id.frag_home_tabs_play_tv);
+        main = Host.openHome();
+        Host.tap(main.findViewById(R.id.frag_home_tabs_play_tv));
         Dialog panel = ShadowDialog.getLatestDialog();
         WebView web = panel.findViewById(R.id.dy_web_view);
 
@@ -142,7 +111,7 @@ public class EarnTest {
 
         callBridge(web, "close", null);
         assertFalse(panel.isShowing());
-        click(R.id.frag_home_tabs_play_tv);
+        Host.tap(main.findViewById(R.id.frag_home_tabs_play_tv));
         Dialog again = ShadowDialog.getLatestDialog();
         again.findViewById(R.id.dy_root_layout).performClick();
         assertFalse(again.isShowing());
@@ -150,15 +119,15 @@ public class EarnTest {
 
     @Test
     public void earnEntriesSendALoggedOutUserToLogin() throws Exception {
-        openMain();
+        main = Host.openHome();
         for (int tab = 1; tab <= 3; tab++) {
-            tapTab(tab);
-            assertTrue(starts(nextStarted(), LoginMobileActivity.class));
-            Host.idleUntil(() -> tabSelected(0));
+            Host.tap(tab(tab));
+            Host.awaitStarted(LoginMobileActivity.class);
+            Host.idleUntil(() -> tab(0).isSelected());
         }
         for (int id : new int[]{R.id.frag_home_tabs_play_tv, R.id.frag_home_tabs_task_tv, R.id.frag_home_tabs_jxw_tv, R.id.frag_home_earn_soft_ll}) {
-            click(id);
-            assertTrue(starts(nextStarted(), LoginMobileActivity.class));
+            Host.tap(main.findViewById(id));
+            Host.awaitStarted(LoginMobileActivity.class);
         }
         assertFalse(ShadowDialog.getLatestDialog() instanceof FloatPanelDialog);
     }
@@ -172,24 +141,23 @@ public class EarnTest {
         // The home tab's own requests fail first.
         Host.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         ShadowToast.reset();
-        tapTab(2);
-        Host.idleUntil(() -> "网络异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(nextStarted());
+        Host.tap(tab(2));
+        Host.awaitToast("网络异常，请检查网络");
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         Host.aim(hostPort);
-        openMain();
-        tapTab(2);
-        Intent page = awaitStarted();
-        assertTrue(starts(page, WebViewActivity.class));
+        main = Host.openHome();
+        Host.tap(tab(2));
+        Intent page = Host.awaitStarted(WebViewActivity.class);
         String url = page.getStringExtra("key_web_url");
         assertTrue(url.matches("https://112\\.m\\.molibx\\.com/websdk\\?molibx_api_token=.+"));
         WebViewActivity web = Host.launch(page);
-        assertEquals("做任务赚钱", ((TextView) web.findViewById(R.id.public_title_tv)).getText().toString());
+        assertEquals("做任务赚钱", Host.text(web, R.id.public_title_tv));
 
         // The token is kept: with the server gone, the home entry still opens the page.
         backend.stop();
-        click(R.id.frag_home_tabs_task_tv);
-        assertEquals(url, nextStarted().getStringExtra("key_web_url"));
+        Host.tap(main.findViewById(R.id.frag_home_tabs_task_tv));
+        assertEquals(url, Host.awaitStarted(WebViewActivity.class).getStringExtra("key_web_url"));
     }
 
     private static String closedPort() throws Exception {
@@ -201,19 +169,19 @@ public class EarnTest {
     @Test
     public void tooMeeStartsWithTheOaidOnlyOnceItsPermissionsAreGranted() throws Exception {
         Host.login(Host.PHONE, Host.PASSWORD);
-        openMain();
-        tapTab(3);
-        Activity ask = Host.launch(awaitStarted());
+        main = Host.openHome();
+        Host.tap(tab(3));
+        Activity ask = Host.awaitNext();
         ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
         int[] denied = new int[request.requestedPermissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
-        Host.idleUntil(() -> "请开启存储，电话权限".equals(ShadowToast.getTextOfLatestToast()));
+        Host.awaitToast("请开启存储，电话权限");
         assertTrue(ShadowLog.getLogsForTag("TooMee").isEmpty());
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted().getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
 
         shadowOf(app).grantPermissions(request.requestedPermissions);
-        click(R.id.frag_home_tabs_jxw_tv);
+        Host.tap(main.findViewById(R.id.frag_home_tabs_jxw_tv));
         Host.idleUntil(() -> !ShadowLog.getLogsForTag("TooMee").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("TooMee").get(0).msg.matches("start appId=YOUR_APP_ID, userId=1, device=oaid,.+"));
     }
@@ -221,16 +189,15 @@ public class EarnTest {
     @Test
     public void publishEntryOpensThePublishPageUnlessTheUserIsDisabled() throws Exception {
         Host.login(Host.PHONE, Host.PASSWORD);
-        openMain();
-        click(R.id.frag_home_earn_soft_ll);
-        Intent page = nextStarted();
-        assertTrue(starts(page, WebViewActivity.class));
+        main = Host.openHome();
+        Host.tap(main.findViewById(R.id.frag_home_earn_soft_ll));
+        Intent page = Host.awaitStarted(WebViewActivity.class);
         assertEquals("发布任务", page.getStringExtra("key_web_title"));
         assertEquals("https://api.app.example/page/43626/fabu.html?token=" + MyUtil.getToken_key(), page.getStringExtra("key_web_url"));
 
         Host.login("13800000006", "123456");
-        click(R.id.frag_home_earn_soft_ll);
+        Host.tap(main.findViewById(R.id.frag_home_earn_soft_ll));
         assertEquals("您的账号已被禁用，暂时无法发布任务", ShadowToast.getTextOfLatestToast());
-        assertNull(nextStarted());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

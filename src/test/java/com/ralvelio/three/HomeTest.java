@@ -1,5 +1,7 @@
 package com.ralvelio.three;
 
+import static com.ralvelio.three.Host.count;
+import static com.ralvelio.three.Host.openHome;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +13,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,12 +29,10 @@ import com.ralvelio.three.activity.MainActivity;
 import com.ralvelio.three.activity.SearchArticleActivity;
 import com.ralvelio.three.activity.SoftDetailActivity;
 import com.ralvelio.three.activity.WebViewActivity;
-import com.ralvelio.three.constant.MyConstants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Objects;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -60,31 +59,6 @@ public class HomeTest {
     public void setUp() {
         Host.backend();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    private MainActivity openHome() throws InterruptedException {
-        MainActivity main = Host.launch(new Intent(app, MainActivity.class));
-        Host.idleUntil(() -> Host.homeLoaded(main));
-        return main;
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter().getItemCount();
-    }
-
-    /** Taps the row at the position as a user does. */
-    private static void tap(RecyclerView list, int position) {
-        Objects.requireNonNull(list.findViewHolderForAdapterPosition(position)).itemView.performClick();
-    }
-
-    /** Taps the view once the last tap's debounce has passed. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
@@ -134,14 +108,14 @@ public class HomeTest {
     public void softwareDetailNeedsLoginAndShowsTheServersDetailAndImages() throws Exception {
         MainActivity main = openHome();
         // The pinned software row asks a logged-out user to log in.
-        tap(main.findViewById(R.id.home_fragment_container).findViewById(R.id.frag_home_article_top_recycler), 2);
-        assertEquals(LoginMobileActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Host.itemView(main.findViewById(R.id.home_fragment_container).findViewById(R.id.frag_home_article_top_recycler), 2).performClick();
+        Host.awaitStarted(LoginMobileActivity.class);
         Host.login(Host.PHONE, Host.PASSWORD);
 
         ((ViewGroup) main.findViewById(R.id.frag_home_tabs)).getChildAt(2).performClick();
-        tap(main.findViewById(R.id.frag_home_soft_recycler), 2);
+        Host.itemView(main.findViewById(R.id.frag_home_soft_recycler), 2).performClick();
         SoftDetailActivity detail = Host.awaitNext();
-        assertEquals("看点新闻", ((TextView) detail.findViewById(R.id.item_soft_detail_name_tv)).getText().toString());
+        assertEquals("看点新闻", Host.text(detail, R.id.item_soft_detail_name_tv));
         // The server counts this opening: 3100 before it.
         TextView opened = detail.findViewById(R.id.soft_detail_download_num_tv);
         Host.idleUntil(() -> "3101".contentEquals(opened.getText()));
@@ -150,12 +124,12 @@ public class HomeTest {
 
         shots.getChildAt(1).findViewById(R.id.item_soft_detail_shop_img).performClick();
         ImageDetailsActivity viewer = Host.awaitNext();
-        assertEquals("2/3", ((TextView) viewer.findViewById(R.id.page_text)).getText().toString());
+        assertEquals("2/3", Host.text(viewer, R.id.page_text));
         File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         viewer.findViewById(R.id.tv_save).performClick();
-        Host.idleUntil(() -> "保存成功，请到相册中查看".equals(ShadowToast.getTextOfLatestToast()));
+        Host.awaitToast("保存成功，请到相册中查看");
         File[] saved = camera.listFiles();
         assertEquals(1, saved.length);
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/backend/files/pic_blue.png").toPath()), Files.readAllBytes(saved[0].toPath()));
@@ -163,8 +137,7 @@ public class HomeTest {
 
     @Test
     public void newerVersionIsOfferedAndItsApkDownloadedAndInstalled() throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(MyConstants.BASE_URL + "api/version/publish")
-                .post(new FormBody.Builder().add("version_number", "2").add("version_name", "2.0.0").build()).build()).execute().close();
+        Host.post("api/version/publish", null, new FormBody.Builder().add("version_number", "2").add("version_name", "2.0.0"));
         openHome();
         Host.idleUntil(() -> updateDialog() != null);
         Dialog dialog = updateDialog();
@@ -178,7 +151,7 @@ public class HomeTest {
         Host.idleUntil(() -> (service[0] = shadowOf(app).getNextStartedService()) != null);
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service[0]).create().startCommand(0, 1);
         Intent[] install = new Intent[1];
-        Host.idleUntil(() -> (install[0] = nextStarted()) != null);
+        Host.idleUntil(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_update_refresh_tv).getVisibility());
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/backend/files/app-2.0.0.apk").toPath()),
@@ -196,20 +169,20 @@ public class HomeTest {
 
         EditText key = search.findViewById(R.id.search_input_et);
         key.setText("火星");
-        click(begin);
+        Host.tap(begin);
         View empty = search.findViewById(R.id.public_empty_parent_rl);
         Host.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals("没有找到相关文章", ((TextView) search.findViewById(R.id.public_empty_tv)).getText().toString());
+        assertEquals("没有找到相关文章", Host.text(search, R.id.public_empty_tv));
 
         key.setText("的");
-        click(begin);
+        Host.tap(begin);
         RecyclerView results = search.findViewById(R.id.search_recycler);
         Host.idleUntil(() -> count(results) > 0);
         assertEquals(View.GONE, empty.getVisibility());
-        assertEquals("共找到4条结果", ((TextView) search.findViewById(R.id.search_result_total_tv)).getText().toString());
+        assertEquals("共找到4条结果", Host.text(search, R.id.search_result_total_tv));
         assertFalse(((SmartRefreshLayout) search.findViewById(R.id.search_smartRefreshLayout)).autoLoadMore());
 
-        tap(results, 0);
+        Host.itemView(results, 0).performClick();
         WebViewActivity web = Host.awaitNext();
         String url = shadowOf((WebView) web.findViewById(R.id.web_view_web)).getLastLoadedUrl();
         String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();

@@ -4,31 +4,42 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
 
-import com.ralvelio.three.activity.LoginMobileActivity;
-import com.ralvelio.three.constant.MyConstants;
+import butterknife.internal.DebouncingOnClickListener;
 
+import com.ralvelio.three.activity.LoginMobileActivity;
+import com.ralvelio.three.activity.MainActivity;
+import com.ralvelio.three.constant.MyConstants;
+import com.ralvelio.three.widget.bottombar.BottomBarLayout;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part under Robolectric: starts the backend stand-in once and aims the app at it,
- * launches the activities the app starts, and runs the main looper until a state holds.
+ * launches the activities the app starts, and runs the main looper until a state holds; also the
+ * steps the tests share (taps, texts, toasts, posts to the stand-in).
  */
 public final class Host {
     private static BackendServer sBackend;
@@ -50,6 +61,14 @@ public final class Host {
         }
         sBackend = BackendServer.start(0);
         aim("127.0.0.1:" + sBackend.getPort());
+        try {
+            // A test that ends right after a tap leaves ButterKnife's taps off for the next ones.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return sBackend;
     }
 
@@ -84,11 +103,97 @@ public final class Host {
         return launch(next[0]);
     }
 
+    /** Runs the main looper until the app starts an activity of the class, passing over others; gives its intent. */
+    public static Intent awaitStarted(Class<?> cls) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                next[0] = i;
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** Launches the main screen and waits until its home tab has loaded. */
+    public static MainActivity openHome() throws InterruptedException {
+        MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        idleUntil(() -> homeLoaded(main));
+        return main;
+    }
+
+    /** Launches the main screen and switches it to the Mine tab. */
+    public static MainActivity openMine() {
+        MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((BottomBarLayout) main.findViewById(R.id.bottomBar)).setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Taps the view with the main looper run before and after: ButterKnife takes one tap per round. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the text into the activity's field. */
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The text of the activity's TextView. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The non-empty texts of the shown views under v, each followed by sep. */
+    public static String texts(View v, String sep) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().length() > 0 ? ((TextView) v).getText() + sep : "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) v).getChildAt(i), sep));
+        }
+        return sb.toString();
+    }
+
+    /** The number of rows in the list. */
+    public static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** Scrolls the list to the row and gives its view once laid out. */
+    public static View itemView(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Runs the main looper until the latest toast shows the text. */
+    public static void awaitToast(String text) throws InterruptedException {
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Posts a form to the stand-in with the token, as the app does, and returns the answer. */
+    public static String post(String path, String token, FormBody.Builder form) throws Exception {
+        Request request = new Request.Builder().url(MyConstants.BASE_URL + path).header("Authorization", "bearer " + token)
+                .post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
     /** Opens the login screen, types the phone and password and taps login. */
     public static Activity submitLogin(String phone, String password) {
         Activity login = launch(new Intent(RuntimeEnvironment.getApplication(), LoginMobileActivity.class));
-        ((EditText) login.findViewById(R.id.login_mobile_input_mobile_et)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_mobile_input_pwd_et)).setText(password);
+        type(login, R.id.login_mobile_input_mobile_et, phone);
+        type(login, R.id.login_mobile_input_pwd_et, password);
         login.findViewById(R.id.login_mobile_login_tv).performClick();
         return login;
     }

@@ -1,5 +1,7 @@
 package com.ralvelio.three;
 
+import static com.ralvelio.three.Host.awaitToast;
+import static com.ralvelio.three.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,26 +11,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvelio.three.activity.AccountDetailActivity;
 import com.ralvelio.three.activity.ChargeRecordActivity;
 import com.ralvelio.three.activity.MainActivity;
 import com.ralvelio.three.activity.WithdrawActivity;
 import com.ralvelio.three.activity.WithdrawRecordActivity;
-import com.ralvelio.three.constant.MyConstants;
 import com.ralvelio.three.util43.MyUtil;
-import com.ralvelio.three.widget.bottombar.BottomBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,9 +51,7 @@ public class MoneyTest {
     /** Logs in, opens the Mine tab and taps the entry; returns the screen it starts. */
     private Activity fromMine(String phone, int entry) throws Exception {
         Host.login(phone, Host.PASSWORD);
-        MainActivity main = Host.launch(new Intent(app, MainActivity.class));
-        ((BottomBarLayout) main.findViewById(R.id.bottomBar)).setCurrentItem(4);
-        Host.idleUntil(() -> main.findViewById(entry) != null);
+        MainActivity main = Host.openMine();
         shadowOf(app).clearNextStartedActivities();
         main.findViewById(entry).performClick();
         return Host.awaitNext();
@@ -68,57 +62,27 @@ public class MoneyTest {
         return Host.launch(new Intent(app, screen));
     }
 
-    /** The texts of the shown views under v, each followed by "|". */
-    private static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static int rows(Activity a, int recycler) {
-        return ((RecyclerView) a.findViewById(recycler)).getAdapter().getItemCount();
-    }
-
-    /** Taps the view once the looper has run (ButterKnife takes one tap per round), then idles. */
-    private static void tap(Activity a, int id) throws Exception {
-        Host.idleUntil(() -> true);
-        a.findViewById(id).performClick();
-        Host.idleUntil(() -> true);
-    }
-
-    private static void awaitToast(String text) throws Exception {
-        Host.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void chargeFromMineIsNotPaidAndCreditsNothing() throws Exception {
         Activity charge = fromMine(Host.PHONE, R.id.frag_mine_charge_tv);
-        tap(charge, R.id.charge_confirm_tv);
+        Host.tap(charge.findViewById(R.id.charge_confirm_tv));
         assertEquals("金额的输入格式不正确", ShadowToast.getTextOfLatestToast());
-        ((EditText) charge.findViewById(R.id.charge_money_et)).setText("0");
+        Host.type(charge, R.id.charge_money_et, "0");
         ShadowToast.reset();
-        tap(charge, R.id.charge_confirm_tv);
+        Host.tap(charge.findViewById(R.id.charge_confirm_tv));
         awaitToast("金额的输入格式不正确");
 
-        ((EditText) charge.findViewById(R.id.charge_money_et)).setText("10");
-        tap(charge, R.id.charge_confirm_tv);
+        Host.type(charge, R.id.charge_money_et, "10");
+        Host.tap(charge.findViewById(R.id.charge_confirm_tv));
         awaitToast("code = 6001,用户取消支付");
         assertFalse(charge.isFinishing());
 
-        tap(charge, R.id.public_more_ll);
+        Host.tap(charge.findViewById(R.id.public_more_ll));
         Activity records = Host.awaitNext();
         assertTrue(records instanceof ChargeRecordActivity);
         Host.idleUntil(() -> "150.00".equals(text(records, R.id.charge_record_total_tv))
-                && rows(records, R.id.charge_record_recycler) == 2);
-        assertTrue(texts(records.findViewById(R.id.charge_record_recycler))
+                && Host.count(records.findViewById(R.id.charge_record_recycler)) == 2);
+        assertTrue(Host.texts(records.findViewById(R.id.charge_record_recycler), "|")
                 .startsWith("充值|2024-02-15 10:00:00|100.00|充值|2024-02-01 10:00:00|50.00|"));
     }
 
@@ -139,16 +103,16 @@ public class MoneyTest {
         Host.idleUntil(() -> "13800000001".equals(text(w, R.id.withdraw_alipay_account_et)));
         assertEquals("张三", text(w, R.id.withdraw_name_et));
         assertEquals("128.50", text(w, R.id.withdraw_total_money_tv));
-        ((EditText) w.findViewById(R.id.withdraw_money_et)).setText("20");
-        tap(w, R.id.withdraw_confirm_tv);
+        Host.type(w, R.id.withdraw_money_et, "20");
+        Host.tap(w.findViewById(R.id.withdraw_confirm_tv));
         awaitToast("提现申请已提交，我们会在12小时内处理");
         assertEquals("108.50", text(w, R.id.withdraw_total_money_tv));
 
         Activity records = Host.awaitNext();
         assertTrue(records instanceof WithdrawRecordActivity);
         assertEquals("50.00", text(records, R.id.withdraw_record_total_tv));
-        Host.idleUntil(() -> rows(records, R.id.withdraw_record_recycler) == 4);
-        assertTrue(texts(records.findViewById(R.id.withdraw_record_recycler)).startsWith("13800000001|20.|00|"));
+        Host.idleUntil(() -> Host.count(records.findViewById(R.id.withdraw_record_recycler)) == 4);
+        assertTrue(Host.texts(records.findViewById(R.id.withdraw_record_recycler), "|").startsWith("13800000001|20.|00|"));
     }
 
     @Test
@@ -159,22 +123,22 @@ public class MoneyTest {
         EditText name = w.findViewById(R.id.withdraw_name_et);
         EditText money = w.findViewById(R.id.withdraw_money_et);
         account.setText("");
-        tap(w, R.id.withdraw_confirm_tv);
+        Host.tap(w.findViewById(R.id.withdraw_confirm_tv));
         assertEquals("请填写真实的支付宝账号", ShadowToast.getTextOfLatestToast());
         account.setText("13800000001");
         name.setText("");
-        tap(w, R.id.withdraw_confirm_tv);
+        Host.tap(w.findViewById(R.id.withdraw_confirm_tv));
         assertEquals("请填写账号对应的认证姓名", ShadowToast.getTextOfLatestToast());
         name.setText("张三");
-        tap(w, R.id.withdraw_confirm_tv);
+        Host.tap(w.findViewById(R.id.withdraw_confirm_tv));
         assertEquals("请填写提现金额", ShadowToast.getTextOfLatestToast());
 
         money.setText("128.51");
-        tap(w, R.id.withdraw_confirm_tv);
+        Host.tap(w.findViewById(R.id.withdraw_confirm_tv));
         awaitToast("余额不足");
-        tap(w, R.id.withdraw_all_tv);
+        Host.tap(w.findViewById(R.id.withdraw_all_tv));
         assertEquals("128.50", money.getText().toString());
-        tap(w, R.id.withdraw_confirm_tv);
+        Host.tap(w.findViewById(R.id.withdraw_confirm_tv));
         awaitToast("提现申请已提交，我们会在12小时内处理");
         assertEquals("0.00", text(w, R.id.withdraw_total_money_tv));
     }
@@ -184,10 +148,10 @@ public class MoneyTest {
         Activity w = open("13800000002", WithdrawActivity.class);
         Host.idleUntil(() -> "12.00".equals(text(w, R.id.withdraw_total_money_tv)));
         assertEquals("", text(w, R.id.withdraw_alipay_account_et));
-        ((EditText) w.findViewById(R.id.withdraw_alipay_account_et)).setText("xiaoming@example.com");
-        ((EditText) w.findViewById(R.id.withdraw_name_et)).setText("小明");
-        ((EditText) w.findViewById(R.id.withdraw_money_et)).setText("5");
-        tap(w, R.id.withdraw_confirm_tv);
+        Host.type(w, R.id.withdraw_alipay_account_et, "xiaoming@example.com");
+        Host.type(w, R.id.withdraw_name_et, "小明");
+        Host.type(w, R.id.withdraw_money_et, "5");
+        Host.tap(w.findViewById(R.id.withdraw_confirm_tv));
         Host.idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null);
         View pop = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals(w.getString(R.string.common_dialog_6), ((TextView) pop.findViewById(R.id.pop_common_content_tv)).getText());
@@ -200,25 +164,23 @@ public class MoneyTest {
     @Test
     public void withdrawRecordsShowEachStatusAndPage() throws Exception {
         Activity r = open(Host.PHONE, WithdrawRecordActivity.class);
-        Host.idleUntil(() -> rows(r, R.id.withdraw_record_recycler) == 3);
+        Host.idleUntil(() -> Host.count(r.findViewById(R.id.withdraw_record_recycler)) == 3);
         assertEquals("30.00", text(r, R.id.withdraw_record_total_tv));
         assertEquals("13800000001|10.|00|2024-03-10 10:00|处理中|"
                         + "13800000001|10.|00|2024-02-25 10:00|提现失败|支付宝账号与姓名不符|"
                         + "13800000001|20.|00|2024-02-20 10:00|提现成功|2024-02-20 16:30|",
-                texts(r.findViewById(R.id.withdraw_record_recycler)));
+                Host.texts(r.findViewById(R.id.withdraw_record_recycler), "|"));
 
         // 13 more applications elsewhere make 16: a pull refreshes to a full page, then one more.
         for (int i = 0; i < 13; i++) {
-            new OkHttpClient().newCall(new Request.Builder().url(MyConstants.BASE_URL + "api/withdraw/apply")
-                    .header("Authorization", "bearer " + MyUtil.getToken_key())
-                    .post(new FormBody.Builder().add("money", "1").add("alipay_name", "张三")
-                            .add("alipay_account", "13800000001").build()).build()).execute().close();
+            Host.post("api/withdraw/apply", MyUtil.getToken_key(), new FormBody.Builder().add("money", "1").add("alipay_name", "张三")
+                    .add("alipay_account", "13800000001"));
         }
         SmartRefreshLayout refresh = r.findViewById(R.id.withdraw_record_smartRefreshLayout);
         assertTrue(refresh.autoRefresh());
-        Host.idleUntil(() -> rows(r, R.id.withdraw_record_recycler) == 15 && "43.00".equals(text(r, R.id.withdraw_record_total_tv)));
+        Host.idleUntil(() -> Host.count(r.findViewById(R.id.withdraw_record_recycler)) == 15 && "43.00".equals(text(r, R.id.withdraw_record_total_tv)));
         assertTrue(refresh.autoLoadMore());
-        Host.idleUntil(() -> rows(r, R.id.withdraw_record_recycler) == 16);
+        Host.idleUntil(() -> Host.count(r.findViewById(R.id.withdraw_record_recycler)) == 16);
         assertFalse(refresh.autoLoadMore());
     }
 
@@ -229,8 +191,8 @@ public class MoneyTest {
         int grey = ContextCompat.getColor(a, R.color.c_2d2d33);
         TextView last = a.findViewById(R.id.account_detail_last_tv);
         TextView next = a.findViewById(R.id.account_detail_next_tv);
-        Host.idleUntil(() -> rows(a, R.id.account_detail_recycler) == 8);
-        String page1 = texts(a.findViewById(R.id.account_detail_recycler));
+        Host.idleUntil(() -> Host.count(a.findViewById(R.id.account_detail_recycler)) == 8);
+        String page1 = Host.texts(a.findViewById(R.id.account_detail_recycler), "|");
         assertTrue(page1, page1.startsWith("申请提现|2024-03-10 10:00:00|-|10.|00|元|"
                 + "观看付费视频|2024-03-09 10:00:00|-|0.|50|元|"
                 + "观看视频奖励|2024-03-08 10:00:00|+|0.|50|元|"
@@ -238,19 +200,19 @@ public class MoneyTest {
                 + "提现失败退回|2024-02-25 18:00:00|+|10.|00|元|"));
         assertEquals(grey, last.getCurrentTextColor());
         assertEquals(red, next.getCurrentTextColor());
-        tap(a, R.id.account_detail_last_tv);
+        Host.tap(a.findViewById(R.id.account_detail_last_tv));
         assertEquals("当前已是第一页", ShadowToast.getTextOfLatestToast());
 
-        tap(a, R.id.account_detail_next_tv);
-        Host.idleUntil(() -> rows(a, R.id.account_detail_recycler) == 1);
-        assertEquals("充值成功|2024-02-01 10:00:00|+|50.|00|元|", texts(a.findViewById(R.id.account_detail_recycler)));
+        Host.tap(a.findViewById(R.id.account_detail_next_tv));
+        Host.idleUntil(() -> Host.count(a.findViewById(R.id.account_detail_recycler)) == 1);
+        assertEquals("充值成功|2024-02-01 10:00:00|+|50.|00|元|", Host.texts(a.findViewById(R.id.account_detail_recycler), "|"));
         assertEquals(red, last.getCurrentTextColor());
         assertEquals(grey, next.getCurrentTextColor());
-        tap(a, R.id.account_detail_next_tv);
+        Host.tap(a.findViewById(R.id.account_detail_next_tv));
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
-        tap(a, R.id.account_detail_last_tv);
-        Host.idleUntil(() -> rows(a, R.id.account_detail_recycler) == 8);
-        assertEquals(page1, texts(a.findViewById(R.id.account_detail_recycler)));
+        Host.tap(a.findViewById(R.id.account_detail_last_tv));
+        Host.idleUntil(() -> Host.count(a.findViewById(R.id.account_detail_recycler)) == 8);
+        assertEquals(page1, Host.texts(a.findViewById(R.id.account_detail_recycler), "|"));
     }
 }

@@ -1,5 +1,8 @@
 package com.ralvelio.three;
 
+import static com.ralvelio.three.Host.count;
+import static com.ralvelio.three.Host.itemView;
+import static com.ralvelio.three.Host.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,13 +35,10 @@ import com.ralvelio.three.constant.MyConstants;
 import com.ralvelio.three.frag.FriendOneFragment;
 import com.ralvelio.three.frag.FriendTwoFragment;
 import com.ralvelio.three.util43.MyUtil;
-import com.ralvelio.three.widget.bottombar.BottomBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,18 +65,16 @@ public class SocialTest {
     @Test
     public void mineEntriesOpenFriendListsOfBothLevels() throws Exception {
         Host.login(Host.PHONE, Host.PASSWORD);
-        MainActivity main = Host.launch(new Intent(app, MainActivity.class));
-        ((BottomBarLayout) main.findViewById(R.id.bottomBar)).setCurrentItem(4);
-        Host.idleUntil(() -> main.findViewById(R.id.frag_mine_friend_tv) != null);
+        MainActivity main = Host.openMine();
         shadowOf(app).clearNextStartedActivities();
         main.findViewById(R.id.frag_mine_publish_tv).performClick();
-        started(MyPublishActivity.class);
+        Host.awaitStarted(MyPublishActivity.class);
         main.findViewById(R.id.frag_mine_comment_tv).performClick();
-        started(MyCommentActivity.class);
+        Host.awaitStarted(MyCommentActivity.class);
         main.findViewById(R.id.frag_mine_store_tv).performClick();
-        started(MyStoreActivity.class);
+        Host.awaitStarted(MyStoreActivity.class);
         main.findViewById(R.id.frag_mine_friend_tv).performClick();
-        FriendListActivity friends = Host.launch(started(FriendListActivity.class));
+        FriendListActivity friends = Host.launch(Host.awaitStarted(FriendListActivity.class));
 
         RecyclerView one = list(fragment(friends, FriendOneFragment.class));
         Host.idleUntil(() -> count(one) == 2);
@@ -98,11 +95,10 @@ public class SocialTest {
 
     @Test
     public void friendListPagesFifteenAtATimeAndRefreshStartsOver() throws Exception {
-        OkHttpClient http = new OkHttpClient();
         for (int i = 10; i < 26; i++) {
             String phone = "139000000" + i;
-            post(http, "api/sendMsg", new FormBody.Builder().add("phone", phone));
-            post(http, "api/reg", new FormBody.Builder().add("phone", phone).add("code", server.getSmsCode(phone))
+            Host.post("api/sendMsg", MyUtil.getToken_key(), new FormBody.Builder().add("phone", phone));
+            Host.post("api/reg", MyUtil.getToken_key(), new FormBody.Builder().add("phone", phone).add("code", server.getSmsCode(phone))
                     .add("password", "123456").add("repassword", "123456").add("invitation_code", "AAA111"));
         }
         Host.login(Host.PHONE, Host.PASSWORD);
@@ -141,7 +137,7 @@ public class SocialTest {
         Host.login(Host.PHONE, Host.PASSWORD);
         FriendListActivity friends = Host.launch(new Intent(app, FriendListActivity.class));
         friends.findViewById(R.id.friend_list_search_tv).performClick();
-        SearchFriendActivity search = Host.launch(started(SearchFriendActivity.class));
+        SearchFriendActivity search = Host.launch(Host.awaitStarted(SearchFriendActivity.class));
         EditText input = search.findViewById(R.id.search_friend_input_et);
         RecyclerView list = search.findViewById(R.id.search_friend_recycler);
 
@@ -151,7 +147,7 @@ public class SocialTest {
         input.setText("小");
         tap(search.findViewById(R.id.search_friend_begin_ll));
         Host.idleUntil(() -> count(list) == 2);
-        assertEquals("共找到2条结果", ((TextView) search.findViewById(R.id.search_friend_result_total_tv)).getText().toString());
+        assertEquals("共找到2条结果", Host.text(search, R.id.search_friend_result_total_tv));
         assertEquals("小红 138****0003 5.20 0.52", row(list, 0));
 
         // a two-level friend is not found: the old results go and the empty view shows
@@ -180,7 +176,7 @@ public class SocialTest {
         assertNull(shadowOf(app).getLatestPopupWindow());
 
         itemView(list, 1).findViewById(R.id.my_publish_modify_ll).performClick();
-        Intent modify = started(WebViewActivity.class);
+        Intent modify = Host.awaitStarted(WebViewActivity.class);
         assertEquals("修改文章", modify.getStringExtra("key_web_title"));
         assertTrue(modify.getStringExtra("key_web_url").endsWith("?id=17&token=" + MyUtil.getToken_key()));
 
@@ -191,7 +187,7 @@ public class SocialTest {
         assertTrue(row(list, 0).contains("生活小窍门三则"));
 
         itemView(list, 0).performClick();
-        assertArticle(started(WebViewActivity.class), "生活小窍门三则", 17);
+        assertArticle(Host.awaitStarted(WebViewActivity.class), "生活小窍门三则", 17);
     }
 
     @Test
@@ -205,13 +201,13 @@ public class SocialTest {
         assertTrue(row(list, 2).contains("审核通过 规则讲得很清楚，谢谢！"));
 
         itemView(list, 0).performClick();
-        assertArticle(started(WebViewActivity.class), "本周热点汇总", 2);
+        assertArticle(Host.awaitStarted(WebViewActivity.class), "本周热点汇总", 2);
 
         // deleted meanwhile from another device: the server's refusal is shown
-        post(new OkHttpClient(), "api/deleteComment", new FormBody.Builder().add("id", "2"));
+        Host.post("api/deleteComment", MyUtil.getToken_key(), new FormBody.Builder().add("id", "2"));
         tap(itemView(list, 1).findViewById(R.id.item_my_comment_del_tv));
         tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_common_ok_tv));
-        Host.idleUntil(() -> "评论不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Host.awaitToast("评论不存在");
 
         tap(itemView(list, 0).findViewById(R.id.item_my_comment_del_tv));
         tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_common_ok_tv));
@@ -229,34 +225,10 @@ public class SocialTest {
         assertTrue(row(list, 0).contains("独家内容：行业深度分析"));
         assertTrue(row(list, 1).contains("赚钱攻略：每天签到领奖励"));
         itemView(list, 2).performClick();
-        assertArticle(started(WebViewActivity.class), "城市夜景随拍", 3);
+        assertArticle(Host.awaitStarted(WebViewActivity.class), "城市夜景随拍", 3);
     }
 
     // ---- helpers ----
-
-    /** A tap, then the looper runs (ButterKnife takes one click per frame). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void post(OkHttpClient http, String path, FormBody.Builder form) throws Exception {
-        http.newCall(new Request.Builder().url(MyConstants.BASE_URL + path).header("Authorization", "bearer " + MyUtil.getToken_key())
-                .post(form.build()).build()).execute().close();
-    }
-
-    /** Runs the looper until the app starts an activity of the class; others are skipped. */
-    private Intent started(Class<?> cls) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        Host.idleUntil(() -> {
-            Intent i = shadowOf(app).getNextStartedActivity();
-            if (i != null && cls.getName().equals(i.getComponent().getClassName())) {
-                next[0] = i;
-            }
-            return next[0] != null;
-        });
-        return next[0];
-    }
 
     private static void assertArticle(Intent web, String title, int id) {
         assertEquals(title, web.getStringExtra("key_web_title"));
@@ -283,34 +255,9 @@ public class SocialTest {
         return friendFragment.getView().findViewById(R.id.frag_friend_one_recycler);
     }
 
-    private static int count(RecyclerView list) {
-        return list.getAdapter().getItemCount();
-    }
-
-    private static View itemView(RecyclerView list, int position) throws InterruptedException {
-        list.scrollToPosition(position);
-        Host.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The texts a row shows, in order, joined by spaces. */
     private static String row(RecyclerView list, int position) throws InterruptedException {
-        StringBuilder sb = new StringBuilder();
-        collect(itemView(list, position), sb);
-        return sb.toString().trim();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            sb.append(((TextView) view).getText()).append(' ');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
+        return Host.texts(itemView(list, position), " ").trim();
     }
 
     private static View withText(View view, String text) {
