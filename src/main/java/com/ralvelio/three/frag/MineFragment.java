@@ -59,7 +59,6 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     @Override
     public void init() {
         EventBus.getDefault().register(this);
-        setUserInfo(MyUtil.getUserInfo(mContext));
     }
 
     @Override
