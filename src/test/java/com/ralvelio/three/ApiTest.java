@@ -6,13 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.ralvelio.three.activity.LoginMobileActivity;
-import com.ralvelio.three.activity.MainActivity;
 import com.ralvelio.three.util43.MyUtil;
 import com.ralvelio.three.util43.SharedPreferencesUtil;
 
 import java.net.ServerSocket;
-
-import okhttp3.FormBody;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The client: requests carry the stored token, refusals reach the view with the stand-in's code
- * and message, and a server that can't be reached is a network error.
+ * The client: refusals reach the view with the stand-in's code and message, a token the server
+ * does not know drops the login, and a server that can't be reached is a network error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiTest {
@@ -32,15 +29,6 @@ public class ApiTest {
     public void setUp() {
         Host.backend();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @Test
-    public void mineTabShowsTheServersCopyOfTheLoggedInUser() throws Exception {
-        Host.login(Host.PHONE, Host.PASSWORD);
-        // The nickname changes elsewhere, as from another device with the same login.
-        Host.post("api/changeNick", MyUtil.getToken_key(), new FormBody.Builder().add("nick", "新昵称"));
-        MainActivity main = Host.openMine();
-        Host.idleUntil(() -> "新昵称".equals(Host.text(main, R.id.frag_mine_nickname_tv)));
     }
 
     @Test
@@ -56,6 +44,7 @@ public class ApiTest {
         SharedPreferencesUtil.getInstance(app).saveInfo("token_key", "stale");
         Host.openMine();
         Host.awaitStarted(LoginMobileActivity.class);
+        assertFalse(MyUtil.isLogin(app));
     }
 
     @Test

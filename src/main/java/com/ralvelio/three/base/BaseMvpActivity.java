@@ -93,13 +93,14 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends FragmentA
     }
 
     /**
-     * A refusal that concerns the login sends the user to log in again; the screen's own fail
-     * callback tells the rest.
+     * A refusal that concerns the login drops the stored login and sends the user to log in
+     * again; the screen's own fail callback tells the rest.
      */
     @Override
     public void onFail(Throwable e, int code, String errorMessage) {
         switch (code) {
             case HttpStateCode.CODE_PLEASE_LOGIN:
+                MyUtil.logout(mContext);
                 MyUtil.startLogin(mContext);
                 break;
             case HttpStateCode.CODE_FORCE_LOGOUT:
