@@ -29,14 +29,13 @@ import com.ralvelio.three.activity.MainActivity;
 import com.ralvelio.three.activity.SearchArticleActivity;
 import com.ralvelio.three.activity.SoftDetailActivity;
 import com.ralvelio.three.activity.WebViewActivity;
+import com.ralvelio.three.constant.MyConstants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,6 +118,11 @@ public class HomeTest {
         // The server counts this opening: 3100 before it.
         TextView opened = detail.findViewById(R.id.soft_detail_download_num_tv);
         Host.idleUntil(() -> "3101".contentEquals(opened.getText()));
+        // 立即下载 hands the browser the server's link.
+        Host.tap(detail.findViewById(R.id.soft_detail_download_tv));
+        Intent browse = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals(MyConstants.BASE_URL + "files/software.apk", browse.getDataString());
         ViewPager shots = detail.findViewById(R.id.soft_detail_shop_vp);
         assertEquals(3, shots.getAdapter().getCount());
 
@@ -184,8 +188,7 @@ public class HomeTest {
 
         Host.itemView(results, 0).performClick();
         WebViewActivity web = Host.awaitNext();
-        String url = shadowOf((WebView) web.findViewById(R.id.web_view_web)).getLastLoadedUrl();
-        String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
-        assertTrue(page.contains("<h1>收纳整理的好习惯</h1>"));
+        // The first result is the seeded article 19, 收纳整理的好习惯.
+        assertEquals(MyConstants.BASE_URL + "article?id=19", shadowOf((WebView) web.findViewById(R.id.web_view_web)).getLastLoadedUrl());
     }
 }
