@@ -16,14 +16,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.ralvelio.three.activity.LoginMobileActivity;
 import com.ralvelio.three.activity.MainActivity;
 import com.ralvelio.three.constant.MyConstants;
 import com.ralvelio.three.widget.bottombar.BottomBarLayout;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -61,14 +58,6 @@ public final class Host {
         }
         sBackend = BackendServer.start(0);
         aim("127.0.0.1:" + sBackend.getPort());
-        try {
-            // A test that ends right after a tap leaves ButterKnife's taps off for the next ones.
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         return sBackend;
     }
 

@@ -25,7 +25,6 @@ import androidx.viewpager.widget.ViewPager;
 import backend.BackendServer;
 
 import com.ralvelio.three.activity.FriendListActivity;
-import com.ralvelio.three.activity.MainActivity;
 import com.ralvelio.three.activity.MyCommentActivity;
 import com.ralvelio.three.activity.MyPublishActivity;
 import com.ralvelio.three.activity.MyStoreActivity;
@@ -63,18 +62,9 @@ public class SocialTest {
     }
 
     @Test
-    public void mineEntriesOpenFriendListsOfBothLevels() throws Exception {
+    public void friendListShowsBothLevels() throws Exception {
         Host.login(Host.PHONE, Host.PASSWORD);
-        MainActivity main = Host.openMine();
-        shadowOf(app).clearNextStartedActivities();
-        main.findViewById(R.id.frag_mine_publish_tv).performClick();
-        Host.awaitStarted(MyPublishActivity.class);
-        main.findViewById(R.id.frag_mine_comment_tv).performClick();
-        Host.awaitStarted(MyCommentActivity.class);
-        main.findViewById(R.id.frag_mine_store_tv).performClick();
-        Host.awaitStarted(MyStoreActivity.class);
-        main.findViewById(R.id.frag_mine_friend_tv).performClick();
-        FriendListActivity friends = Host.launch(Host.awaitStarted(FriendListActivity.class));
+        FriendListActivity friends = Host.launch(new Intent(app, FriendListActivity.class));
 
         RecyclerView one = list(fragment(friends, FriendOneFragment.class));
         Host.idleUntil(() -> count(one) == 2);

@@ -18,9 +18,6 @@ import org.xutils.x;
 public final class DyAdApi {
     private static final DyAdApi INSTANCE = new DyAdApi();
 
-    private String mTitle;
-    private int mTitleBarColor;
-
     private DyAdApi() {
     }
 
@@ -35,12 +32,12 @@ public final class DyAdApi {
         ConfigManager.getInstance().init(appId, channel);
     }
 
+    /** The ad list page that it titles is not here: nothing is kept. */
     public void setTitle(String title) {
-        mTitle = title;
     }
 
+    /** The ad list page that it colours is not here: nothing is kept. */
     public void setTitleBarColor(int colorRes) {
-        mTitleBarColor = colorRes;
     }
 
     /**

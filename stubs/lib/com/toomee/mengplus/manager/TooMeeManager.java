@@ -1,4 +1,4 @@
-// Stand-in for the TooMee ad SDK's manager: keeps what init is given; start shows no ad page.
+// Stand-in for the TooMee ad SDK's manager: keeps the ids that init is given; start shows no ad page.
 package com.toomee.mengplus.manager;
 
 import android.content.Context;
@@ -9,16 +9,12 @@ import com.toomee.mengplus.common.widget.TooMeeImageLoader;
 public class TooMeeManager {
     private static String sAppId;
     private static String sUserId;
-    private static String sAppKey;
     private static String sDeviceId;
-    private static TooMeeImageLoader sImageLoader;
 
     public static void init(Context context, String appId, String userId, String appKey, String deviceId, TooMeeImageLoader imageLoader) {
         sAppId = appId;
         sUserId = userId;
-        sAppKey = appKey;
         sDeviceId = deviceId;
-        sImageLoader = imageLoader;
     }
 
     /** The ad service is not here: nothing is opened. */

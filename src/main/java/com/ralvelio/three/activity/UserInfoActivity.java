@@ -339,7 +339,6 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyHeadPresenter> imple
                     .responseTimeout(60)  //服务器响应超时
                     .zone(new FixedZone(new String[]{MyConstants.UPLOAD_HOST}))
                     .build();
-            com.qiniu.android.collect.Config.isRecord = com.qiniu.android.collect.Config.isUpload = false;
             // 重用uploadManager。一般地，只需要创建一个uploadManager对象
             uploadManager = new UploadManager(configuration);
         }

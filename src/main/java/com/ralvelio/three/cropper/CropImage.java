@@ -12,7 +12,6 @@ public final class CropImage {
 
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 1201;
 
-    static final String EXTRA_GUIDELINES = "crop_image_guidelines";
     static final String EXTRA_CROP_SHAPE = "crop_image_crop_shape";
     static final String EXTRA_ASPECT_RATIO_X = "crop_image_aspect_ratio_x";
     static final String EXTRA_ASPECT_RATIO_Y = "crop_image_aspect_ratio_y";
@@ -34,7 +33,6 @@ public final class CropImage {
      */
     public static final class ActivityBuilder {
         private final Uri mSource;
-        private CropImageView.Guidelines mGuidelines = CropImageView.Guidelines.ON;
         private CropImageView.CropShape mCropShape = CropImageView.CropShape.RECTANGLE;
         private int mAspectRatioX, mAspectRatioY;
         private int mRequestedWidth, mRequestedHeight;
@@ -50,8 +48,10 @@ public final class CropImage {
             return this;
         }
 
+        /**
+         * The crop frame here draws no guidelines, so there are none to switch off.
+         */
         public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
-            mGuidelines = guidelines;
             return this;
         }
 
@@ -81,7 +81,6 @@ public final class CropImage {
         public void start(Activity activity) {
             Intent intent = new Intent(activity, CropImageActivity.class);
             intent.setData(mSource);
-            intent.putExtra(EXTRA_GUIDELINES, mGuidelines);
             intent.putExtra(EXTRA_CROP_SHAPE, mCropShape);
             intent.putExtra(EXTRA_ASPECT_RATIO_X, mAspectRatioX);
             intent.putExtra(EXTRA_ASPECT_RATIO_Y, mAspectRatioY);

@@ -20,7 +20,6 @@ import android.view.View;
 public class CropImageView extends View {
 
     private Bitmap mBitmap;
-    private Guidelines mGuidelines = Guidelines.ON;
     private CropShape mCropShape = CropShape.RECTANGLE;
     /**
      * 0 表示不限宽高比，裁剪整张图片
@@ -30,7 +29,6 @@ public class CropImageView extends View {
     private final Paint mBitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Paint mOverlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mGuidelinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CropImageView(Context context) {
         this(context, null);
@@ -43,17 +41,10 @@ public class CropImageView extends View {
         mBorderPaint.setColor(Color.WHITE);
         mBorderPaint.setStyle(Paint.Style.STROKE);
         mBorderPaint.setStrokeWidth(2 * density);
-        mGuidelinePaint.setColor(Color.argb(0xaa, 0xff, 0xff, 0xff));
-        mGuidelinePaint.setStrokeWidth(density);
     }
 
     public void setImageBitmap(Bitmap bitmap) {
         mBitmap = bitmap;
-        invalidate();
-    }
-
-    public void setGuidelines(Guidelines guidelines) {
-        mGuidelines = guidelines;
         invalidate();
     }
 
@@ -135,15 +126,6 @@ public class CropImageView extends View {
         }
         canvas.drawPath(overlay, mOverlayPaint);
 
-        if (mGuidelines == Guidelines.ON) {
-            float thirdWidth = frame.width() / 3;
-            float thirdHeight = frame.height() / 3;
-            for (int i = 1; i <= 2; i++) {
-                canvas.drawLine(frame.left + thirdWidth * i, frame.top, frame.left + thirdWidth * i, frame.bottom, mGuidelinePaint);
-                canvas.drawLine(frame.left, frame.top + thirdHeight * i, frame.right, frame.top + thirdHeight * i, mGuidelinePaint);
-            }
-        }
-
         if (mCropShape == CropShape.OVAL) {
             canvas.drawOval(frame, mBorderPaint);
         } else {
@@ -152,11 +134,10 @@ public class CropImageView extends View {
     }
 
     /**
-     * 裁剪框内的三等分辅助线
+     * 裁剪框内的三等分辅助线；这里不画辅助线
      */
     public enum Guidelines {
-        OFF,
-        ON
+        OFF
     }
 
     /**

@@ -177,7 +177,7 @@ public class MyUtil {
     }
 
     /**
-     * 把 "yyyy-MM-dd HH:mm:ss"（或秒、毫秒时间戳）转为距现在的时间：刚刚、N分钟前、N小时前、N天前，
+     * 把 "yyyy-MM-dd HH:mm:ss" 转为距现在的时间：刚刚、N分钟前、N小时前、N天前，
      * 超过 30 天显示日期；无法解析的原样返回
      */
     public static String getStandardDate(String time) {
@@ -185,19 +185,10 @@ public class MyUtil {
             return "";
         }
         long millis;
-        String s = time.trim();
-        if (TextUtils.isDigitsOnly(s)) {
-            millis = Long.parseLong(s);
-            if (s.length() <= 10) {
-                millis *= 1000;
-            }
-        } else {
-            try {
-                SimpleDateFormat format = new SimpleDateFormat(s.length() > 16 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd HH:mm", Locale.CHINA);
-                millis = format.parse(s).getTime();
-            } catch (ParseException e) {
-                return time;
-            }
+        try {
+            millis = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time.trim()).getTime();
+        } catch (ParseException e) {
+            return time;
         }
         Context context = MyApplication.appContext;
         long diff = System.currentTimeMillis() - millis;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 /**
- * 本地存储工具，字符串、布尔值和数字直接保存，其他对象以 JSON 保存
+ * 本地存储工具，字符串和布尔值直接保存，其他对象以 JSON 保存
  */
 public class SharedPreferencesUtil {
 
@@ -40,12 +40,6 @@ public class SharedPreferencesUtil {
             editor.putString(key, (String) value);
         } else if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, mGson.toJson(value));
         }
