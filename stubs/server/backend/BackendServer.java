@@ -37,12 +37,14 @@ public final class BackendServer {
     private final HttpServer server;
     private final ExecutorService executor;
     private final Backend backend;
+    private final int port;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private BackendServer(HttpServer server, ExecutorService executor, Backend backend) {
         this.server = server;
         this.executor = executor;
         this.backend = backend;
+        this.port = server.getAddress().getPort();
     }
 
     /**
@@ -50,7 +52,21 @@ public final class BackendServer {
      */
     public static BackendServer start(int port) {
         try {
-            Backend backend = new Backend(Paths.get(SEED));
+            return serve(port, new Backend(Paths.get(SEED)));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Serves the state of this stopped server again on its port, as when a lost connection comes back.
+     */
+    public BackendServer restart() {
+        return serve(port, backend);
+    }
+
+    private static BackendServer serve(int port, Backend backend) {
+        try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService executor = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "backend-stand-in");
@@ -68,7 +84,7 @@ public final class BackendServer {
     }
 
     public int getPort() {
-        return server.getAddress().getPort();
+        return port;
     }
 
     /**

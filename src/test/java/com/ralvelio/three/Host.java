@@ -61,6 +61,16 @@ public final class Host {
         return sBackend;
     }
 
+    /** Takes the stand-in off the network, so that the app's requests fail as on a lost connection. */
+    public static void offline() {
+        sBackend.stop();
+    }
+
+    /** Brings the stand-in back on its port with the state it had. */
+    public static void online() {
+        sBackend = sBackend.restart();
+    }
+
     /** Points the app's server settings at host:port. */
     public static void aim(String hostPort) {
         MyConstants.BASE_URL = "http://" + hostPort + "/";
