@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -305,6 +306,9 @@ public class AccountTest {
         assertTrue(crop.isFinishing());
         ShadowToast.reset();
         shadowOf(info).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        // While the cropped image loads, the head shows the default avatar.
+        ImageView head = info.findViewById(R.id.my_user_info_head_img);
+        assertEquals(R.mipmap.morentouxiang, shadowOf(head.getDrawable()).getCreatedFromResId());
         Host.awaitToast("头像修改成功");
     }
 }

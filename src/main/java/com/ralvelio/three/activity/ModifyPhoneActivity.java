@@ -67,7 +67,11 @@ public class ModifyPhoneActivity extends BaseMvpActivity<ModifyPhonePresenter> i
             @Override
             public void onClick(View view) {
                 // The code goes to the currently stored number, not the new one. The countdown
-                // starts right away without waiting for the response.
+                // starts right away without waiting for the response. With no stored user there is
+                // no number to send to, so nothing happens.
+                if (MyUtil.getUserInfo(mContext) == null) {
+                    return;
+                }
                 mPresenter.getCode(MyUtil.getUserInfo(mContext).getPhone());
                 MyUtil.startCount(mGetCodeTv);
             }

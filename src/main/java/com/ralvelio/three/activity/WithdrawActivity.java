@@ -154,16 +154,17 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter> impleme
                     mPresenter.getAlipayWithdraw(mAlipayNameEt.getText().toString(), mAlipayAccountEt.getText().toString(), mMoneyEt.getText().toString());
                 }
             } catch (Exception e) {
-                // A non-numeric amount such as "1.2.3" makes parseFloat throw. It is only logged,
-                // and no withdrawal is requested.
+                // A non-numeric amount such as "1.2.3" makes parseFloat throw. It is logged, the
+                // user is asked for a valid amount, and no withdrawal is requested.
                 e.printStackTrace();
+                ToastUtil.show(mContext, "请填写正确的提现金额");
             }
         }
     }
 
     @Override
     public void getWithdrawNeedFeeFail(String errorMsg) {
-
+        ToastUtil.show(mContext, errorMsg);
     }
 
     @Override

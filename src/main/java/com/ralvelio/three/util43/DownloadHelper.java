@@ -111,7 +111,9 @@ public class DownloadHelper {
             }
             String path2 = files.getPath() + "/" + apkName;
             //创建拷贝的地址
-            copyFile(file.getPath(), path2);
+            if (!copyFile(file.getPath(), path2)) {
+                return;
+            }
             //这里是将刚刚拷贝的文件创建一个新的文件对象
             File file2 = new File(path2);
             data = FileProvider.getUriForFile(context, MyConstants.FILE_PROVIDER, file2);
@@ -124,30 +126,34 @@ public class DownloadHelper {
         context.startActivity(intent);
     }
 
-    protected static void copyFile(String sourceFilePath , String targetFilePath) {
+    /**
+     * @return 是否拷贝成功
+     */
+    protected static boolean copyFile(String sourceFilePath , String targetFilePath) {
         try {
             File file = new File(sourceFilePath);
             if (!file.exists()) {
-                return;
+                return false;
             }
-            InputStream inputStream = new FileInputStream(sourceFilePath);//源文件位置
-            FileOutputStream fileOutputStream = new FileOutputStream(targetFilePath); //目标文件位置
-            int i ;
-            //創建字節數組
-            byte[] bytes = new byte[1444];
-            int len = 0;
-            //一次拷貝
-            while((i = inputStream.read(bytes)) != -1) {
-                len += i;//記錄傳輸的字節
-                System.out.println(len);
-                fileOutputStream.write(bytes, 0, i);//寫入本次讀到的字節
+            //拷貝結束或出錯時關閉流
+            try (InputStream inputStream = new FileInputStream(sourceFilePath);//源文件位置
+                 FileOutputStream fileOutputStream = new FileOutputStream(targetFilePath)) { //目标文件位置
+                int i ;
+                //創建字節數組
+                byte[] bytes = new byte[1444];
+                int len = 0;
+                //一次拷貝
+                while((i = inputStream.read(bytes)) != -1) {
+                    len += i;//記錄傳輸的字節
+                    System.out.println(len);
+                    fileOutputStream.write(bytes, 0, i);//寫入本次讀到的字節
+                }
             }
-            //關閉流
-            inputStream.close();
-            fileOutputStream.close();
+            return true;
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
             e.printStackTrace();
         }
+        return false;
     }
 }

@@ -146,6 +146,9 @@ public class FileByUri {
                 if (id.startsWith("raw:")) {
                     return id.replaceFirst("raw:", "");
                 }
+                if (!TextUtils.isDigitsOnly(id)) {//如"msf:123"，不是下载记录的id
+                    return null;
+                }
                 Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"), Long.parseLong(id));//转换为content类型的uri
                 return queryAbsolutePath(context, contentUri);
@@ -244,10 +247,8 @@ public class FileByUri {
      * 根据uri获取图片对象
      */
     public static Bitmap getBitmapFromUri(Context context, Uri uri) {
-        try {
-            ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+        try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r")) {
             Bitmap image = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
-            parcelFileDescriptor.close();
             return image;
         } catch (Exception e) {
             e.printStackTrace();

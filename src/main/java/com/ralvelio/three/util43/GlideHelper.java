@@ -34,7 +34,7 @@ public class GlideHelper {
         RequestOptions pictureOption = new RequestOptions().placeholder(R.color.white).error(R.color.white);
         RequestOptions options = RequestOptions.bitmapTransform(new ColorFilterTransformation(0x7900CCCC))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(mCxt).load(url).apply(options).into(imageView);
+        Glide.with(mCxt).load(url).apply(pictureOption).apply(options).into(imageView);
     }
 
     public static void loadCircleImage(Context mCxt, String url, ImageView imageView) {
@@ -51,7 +51,7 @@ public class GlideHelper {
         RequestOptions pictureOption = new RequestOptions().centerCrop().circleCrop().placeholder(R.color.white).error(R.color.white);
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(cornerSize, 10, RoundedCornersTransformation.CornerType.ALL))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(mCxt).load(url).apply(options).into(imageView);
+        Glide.with(mCxt).load(url).apply(pictureOption).apply(options).into(imageView);
     }
 
     /**
@@ -69,7 +69,7 @@ public class GlideHelper {
         RequestOptions pictureOption = new RequestOptions().centerCrop().circleCrop().placeholder(defaultId).error(defaultId);
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(cornerSize, 10, RoundedCornersTransformation.CornerType.ALL))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(mCxt).load(url).apply(options).into(imageView);
+        Glide.with(mCxt).load(url).apply(pictureOption).apply(options).into(imageView);
     }
 
     //根据Uri显示图片
@@ -87,7 +87,7 @@ public class GlideHelper {
                 RequestOptions options2 = RequestOptions
                         .bitmapTransform(new RoundedCornersTransformation(45, 0, RoundedCornersTransformation.CornerType.ALL))
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
-                Glide.with(mContext).asBitmap().load(uri).apply(options2).into(body_img);
+                Glide.with(mContext).asBitmap().load(uri).apply(options).apply(options2).into(body_img);
             }
         } catch (Exception e) {
             e.printStackTrace();
