@@ -92,12 +92,16 @@ public class EarnTest {
     }
 
     @Test
-    public void floatPanelDownloadsThroughItsBridgeAndCloses() throws Exception {
+    public void floatPanelLoadsItsPageDownloadsThroughItsBridgeAndCloses() throws Exception {
         Host.login(Host.PHONE, Host.PASSWORD);
         main = Host.openHome();
         Host.tap(main.findViewById(R.id.frag_home_tabs_play_tv));
         Dialog panel = ShadowDialog.getLatestDialog();
         WebView web = panel.findViewById(R.id.dy_web_view);
+        // The page loads: its last progress report may come after the page-finished one.
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertFalse(panel.findViewById(R.id.dy_helper_loading_iv).isShown());
 
         callBridge(web, "download", "{\"id\":\"g1\",\"url\":\"" + MyConstants.BASE_URL + "files/pic_red.png\",\"name\":\"g1.png\"}");
         Host.idleUntil(() -> "javascript:onProgress('g1', 100)".equals(shadowOf(web).getLastEvaluatedJavascript()));

@@ -34,6 +34,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import okhttp3.FormBody;
 
@@ -130,13 +132,21 @@ public class HomeTest {
         ImageDetailsActivity viewer = Host.awaitNext();
         assertEquals("2/3", Host.text(viewer, R.id.page_text));
         File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Saving needs storage only: a declined camera permission does not stop it.
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).denyPermissions(android.Manifest.permission.CAMERA);
         viewer.findViewById(R.id.tv_save).performClick();
         Host.awaitToast("保存成功，请到相册中查看");
         File[] saved = camera.listFiles();
         assertEquals(1, saved.length);
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/backend/files/pic_blue.png").toPath()), Files.readAllBytes(saved[0].toPath()));
+
+        // An image the server does not have can't be saved, and the user is told so.
+        ImageDetailsActivity missing = Host.launch(new Intent(app, ImageDetailsActivity.class)
+                .putStringArrayListExtra(ImageDetailsActivity.KEY_LIST, new ArrayList<>(Arrays.asList("none.png"))));
+        missing.findViewById(R.id.tv_save).performClick();
+        Host.awaitToast("保存失败");
+        assertEquals(1, camera.listFiles().length);
     }
 
     @Test

@@ -181,8 +181,7 @@ public class ImageDetailsActivity extends BaseMvpActivity implements ViewPager.O
         // The rationale step goes straight on without explaining anything to the user. If
         // permission is permanently denied, the system settings page opens after the error toast.
         AndPermission.with(this)
-                .permission(Permission.CAMERA,
-                        Permission.READ_EXTERNAL_STORAGE,
+                .permission(Permission.READ_EXTERNAL_STORAGE,
                         Permission.WRITE_EXTERNAL_STORAGE)
                 .rationale((context, permissions, executor) -> executor.execute())
                 .onGranted(permissions -> {
@@ -364,7 +363,7 @@ public class ImageDetailsActivity extends BaseMvpActivity implements ViewPager.O
      * source extension. The broadcast asks the media scanner to index the file so it shows in the
      * gallery.
      */
-    class DownloadImgTask extends AsyncTask<String, Integer, Void> {
+    class DownloadImgTask extends AsyncTask<String, Integer, Boolean> {
         private int mPosition;
 
         DownloadImgTask(int position) {
@@ -372,7 +371,7 @@ public class ImageDetailsActivity extends BaseMvpActivity implements ViewPager.O
         }
 
         @Override
-        protected Void doInBackground(String... params) {
+        protected Boolean doInBackground(String... params) {
             String imgUrl = params[0];
             try {
                 //加载图片
@@ -387,9 +386,10 @@ public class ImageDetailsActivity extends BaseMvpActivity implements ViewPager.O
                 MyFileUtils.copy(imageFile, outFile);
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(outFile.getPath()))));
             } catch (Exception e) {
+                return false;
             }
 
-            return null;
+            return true;
         }
 
         @Override
@@ -397,10 +397,14 @@ public class ImageDetailsActivity extends BaseMvpActivity implements ViewPager.O
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
+        protected void onPostExecute(Boolean saved) {
             // Runs on the main thread. It reopens saving for this page.
             mDownloadingFlagMap.put(mPosition, false);
-            showSuccessToast("保存成功，请到相册中查看");
+            if (saved) {
+                showSuccessToast("保存成功，请到相册中查看");
+            } else {
+                showErrorToast("保存失败");
+            }
         }
     }
 

@@ -98,13 +98,19 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     private void initFrag() {
         mFragments = new ArrayList<>();
-        mFragments.add(new HomeFragment());
+        // A recreated activity reuses the fragment tabs its manager restored instead of adding
+        // them again.
+        BaseFragment home = (BaseFragment) getSupportFragmentManager().findFragmentByTag("0");
+        BaseFragment mine = (BaseFragment) getSupportFragmentManager().findFragmentByTag("4");
+        mFragments.add(home != null ? home : new HomeFragment());
         // Entries 1 to 3 keep list indexes aligned with bar positions. changeFragment is never
         // called with those indexes.
         mFragments.add(new EarnMoneyFragment());
         mFragments.add(new EarnMoneyFragment());
         mFragments.add(new EarnMoneyFragment());
-        mFragments.add(new MineFragment());
+        mFragments.add(mine != null ? mine : new MineFragment());
+        // A restored Mine tab may still be shown: the switch to home hides it.
+        currentFragment = mine;
         changeFragment(0);
         mBottomBar.setOnItemSelectedListener(this);
         mBottomBar.setCurrentItem(0);
@@ -182,7 +188,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         if(fragment.isAdded()){
             fragmentTransaction.show(fragment);
         }else {
-            fragmentTransaction.add(R.id.fragment_container, fragment);
+            fragmentTransaction.add(R.id.fragment_container, fragment, String.valueOf(index));
         }
         if(currentFragment != null){
             fragmentTransaction.hide(currentFragment);

@@ -135,7 +135,7 @@ public final class FloatPanelDialog extends BaseDialog {
                     return;
                 } else if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
-                    loadingImage.setVisibility(view.VISIBLE);
+                    loadingImage.setVisibility(View.GONE);
                 } else {
                     if (progressBar.getVisibility() == View.GONE) {
                         progressBar.setVisibility(View.VISIBLE);
