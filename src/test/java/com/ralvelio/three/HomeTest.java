@@ -31,6 +31,7 @@ import com.ralvelio.three.activity.SoftDetailActivity;
 import com.ralvelio.three.activity.WebViewActivity;
 import com.ralvelio.three.constant.MyConstants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -190,5 +191,23 @@ public class HomeTest {
         WebViewActivity web = Host.awaitNext();
         // The first result is the seeded article 19, 收纳整理的好习惯.
         assertEquals(MyConstants.BASE_URL + "article?id=19", shadowOf((WebView) web.findViewById(R.id.web_view_web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void searchLoadMoreAfterALostConnectionBringsThePageThatFailed() throws Exception {
+        SearchArticleActivity search = Host.launch(new Intent(app, SearchArticleActivity.class));
+        ((EditText) search.findViewById(R.id.search_input_et)).setText("攒钱小课堂");
+        Host.tap(search.findViewById(R.id.search_begin_ll));
+        RecyclerView results = search.findViewById(R.id.search_recycler);
+        SmartRefreshLayout refresh = search.findViewById(R.id.search_smartRefreshLayout);
+        Host.idleUntil(() -> count(results) == 15);
+        Host.offline();
+        assertTrue(refresh.autoLoadMore());
+        Host.idleUntil(() -> refresh.getState() == RefreshState.None);
+        Host.online();
+        assertTrue(refresh.autoLoadMore());
+        Host.idleUntil(() -> refresh.getState() == RefreshState.None);
+        assertEquals(16, count(results));
+        assertTrue(Host.texts(Host.itemView(results, 15), " ").contains("攒钱小课堂第1讲"));
     }
 }

@@ -49,9 +49,13 @@ public class AccountDetailActivity extends BaseMvpActivity<AccountDetailPresente
 
     /**
      * One-based page number sent to the presenter. It changes by one step per previous or next
-     * click, and pull-to-refresh resets it to 1.
+     * click, pull-to-refresh resets it to 1, and a failed request sets it back to mShownPage.
      */
     private int mPage = 1;
+    /**
+     * The page whose rows are shown.
+     */
+    private int mShownPage = 1;
     /**
      * Page size. A page that returns exactly this many rows (8) is taken to mean another page may
      * follow.
@@ -142,6 +146,7 @@ public class AccountDetailActivity extends BaseMvpActivity<AccountDetailPresente
     public void getAccountDetailListSuccess(List<AccountDetailBean> list) {
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
+        mShownPage = mPage;
         mAccountArr.clear();
         if (list != null) {
             // The previous button is grey on page 1 and red otherwise. The next button is grey
@@ -172,13 +177,14 @@ public class AccountDetailActivity extends BaseMvpActivity<AccountDetailPresente
     }
 
     /**
-     * A failure keeps whatever rows are already shown. The empty view appears only if nothing is
-     * loaded.
+     * A failure keeps whatever rows are already shown, and the page number goes back to theirs.
+     * The empty view appears only if nothing is loaded.
      */
     @Override
     public void getAccountDetailListFail(Throwable throwable, int statusCode, String msg) {
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
+        mPage = mShownPage;
         if (mAccountArr != null && mAccountArr.size() > 0) {
             showMyEmptyView(false);
         } else {

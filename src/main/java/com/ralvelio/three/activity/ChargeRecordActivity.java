@@ -47,8 +47,8 @@ public class ChargeRecordActivity extends BaseMvpActivity<ChargeRecordPresenter>
     RelativeLayout mEmptyView;
 
     /**
-     * One-based page number. Load-more increments it before the request, and refresh resets it to
-     * 1.
+     * One-based page number. Load-more increments it before the request, a failed load-more takes
+     * it back, and refresh resets it to 1.
      */
     private int mPage = 1;
     /**
@@ -142,10 +142,10 @@ public class ChargeRecordActivity extends BaseMvpActivity<ChargeRecordPresenter>
             }
 
             mRecordArr.addAll(list);
-            // The adapter keeps its own row count, which must match the list before notifying.
-            mAdapter.setSize(mRecordArr == null ? 0 : mRecordArr.size());
-            mAdapter.notifyDataSetChanged();
         }
+        // The adapter keeps its own row count, which must match the list before notifying.
+        mAdapter.setSize(mRecordArr == null ? 0 : mRecordArr.size());
+        mAdapter.notifyDataSetChanged();
 
         if (mRecordArr != null && mRecordArr.size() > 0) {
             showMyEmptyView(false);
@@ -155,12 +155,16 @@ public class ChargeRecordActivity extends BaseMvpActivity<ChargeRecordPresenter>
     }
 
     /**
-     * A failure keeps the rows already loaded. The empty view appears only when none exist.
+     * A failure keeps the rows already loaded. The empty view appears only when none exist. A
+     * failed load-more takes the page back, so the next load-more asks for it again.
      */
     @Override
     public void getChargeRecordFailed(Throwable throwable, int statusCode, String msg) {
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
+        if (mPage > 1) {
+            mPage--;
+        }
         if (mRecordArr != null && mRecordArr.size() > 0) {
             showMyEmptyView(false);
         } else {

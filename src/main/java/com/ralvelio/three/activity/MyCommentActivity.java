@@ -164,9 +164,9 @@ public class MyCommentActivity extends BaseMvpActivity<MyCommentPresenter> imple
                 mSmartRefreshLayout.setNoMoreData(false);
             }
             mCommentArr.addAll(beans);
-            mAdapter.notifyDataSetChanged();
         }
-        // Runs even for a null reply so the empty view matches the list.
+        // Runs even for a null reply so the adapter and the empty view match the list.
+        mAdapter.notifyDataSetChanged();
         showMyEmptyView();
     }
 
@@ -174,6 +174,10 @@ public class MyCommentActivity extends BaseMvpActivity<MyCommentPresenter> imple
     public void getMyCommentListFail(String err) {
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
+        // A failed load-more is asked for again by the next one.
+        if (mPage > 1) {
+            mPage--;
+        }
 
         showMyEmptyView();
     }

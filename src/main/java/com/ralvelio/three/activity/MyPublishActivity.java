@@ -159,8 +159,8 @@ public class MyPublishActivity extends BaseMvpActivity<MyPublishPresenter> imple
                 mSmartRefreshLayout.setNoMoreData(false);
             }
             mPublishArr.addAll(beans);
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
         showMyEmptyView();
     }
 
@@ -168,6 +168,10 @@ public class MyPublishActivity extends BaseMvpActivity<MyPublishPresenter> imple
     public void getMyPublishListFail(String err) {
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
+        // A failed load-more is asked for again by the next one.
+        if (mPage > 1) {
+            mPage--;
+        }
         showMyEmptyView();
     }
 

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list of stored articles. mPage is the 1-based page last requested and MAX_NUM is the page
- * size.
+ * Paged list of stored articles. mPage is the 1-based page last requested, taken back when a
+ * load-more fails, and MAX_NUM is the page size.
  */
 public class MyStoreActivity extends BaseMvpActivity<MyStorePresenter> implements MyStoreContract.View {
     @BindView(R.id.my_store_title_back_view)
@@ -120,17 +120,21 @@ public class MyStoreActivity extends BaseMvpActivity<MyStorePresenter> implement
                 mSmartRefreshLayout.setNoMoreData(false);//恢复没有更多数据的原始状态
             }
             mStoreArr.addAll(mList);
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
         // The empty view follows the list after the update, so a null first page shows it.
         showMyEmptyView();
     }
 
     @Override
     public void getMyStoreListFail(String error) {
-        // A failure only stops the spinners; already loaded items stay.
+        // A failure stops the spinners and takes back the page of a load-more; already loaded
+        // items stay.
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
+        if (mPage > 1) {
+            mPage--;
+        }
         showMyEmptyView();
     }
 

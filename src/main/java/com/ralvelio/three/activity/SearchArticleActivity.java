@@ -156,8 +156,8 @@ public class SearchArticleActivity extends BaseMvpActivity<SearchPresenter> impl
             mResultArr.addAll(data.getData());
             // The adapter is given the current keyword along with each page.
             mAdapter.setKey(mKey);
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
         // The empty view follows the list after the update, so a null first page shows it.
         if (mResultArr == null || mResultArr.size() <= 0) {
             showMyEmptyView(true);
@@ -170,6 +170,10 @@ public class SearchArticleActivity extends BaseMvpActivity<SearchPresenter> impl
     public void getSearchListFail(String error) {
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
+        // A failed load-more is asked for again by the next one.
+        if (mPage > 1) {
+            mPage--;
+        }
         // On failure the loaded results stay, and the empty view shows only if nothing is loaded.
         if (mResultArr == null || mResultArr.size() <= 0) {
             showMyEmptyView(true);

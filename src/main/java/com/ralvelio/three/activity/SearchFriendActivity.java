@@ -177,9 +177,9 @@ public class SearchFriendActivity extends BaseMvpActivity<SearchFriendPresenter>
                 mSmartRefreshLayout.setNoMoreData(false);
             }
             mFriendArr.addAll(bean.getData());
-            mAdapter.notifyDataSetChanged();
 
         }
+        mAdapter.notifyDataSetChanged();
 
         // The empty view follows the list, not the reply. It shows only when no rows are held.
         if (mFriendArr != null && mFriendArr.size() > 0) {
@@ -193,6 +193,10 @@ public class SearchFriendActivity extends BaseMvpActivity<SearchFriendPresenter>
     public void searchFriendOneFailed(String forum) {
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
+        // A failed load-more is asked for again by the next one.
+        if (mPage > 1) {
+            mPage--;
+        }
 
         // A failure keeps the rows already shown. The empty view appears only if none are held.
         if (mFriendArr != null && mFriendArr.size() > 0) {

@@ -140,10 +140,10 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
                 mSmartRefreshLayout.setNoMoreData(false);
             }
             mRecordArr.addAll(withdrawRecordBeans);
-            // The adapter is given the item count separately from the list.
-            mAdapter.setSize(mRecordArr == null ? 0 : mRecordArr.size());
-            mAdapter.notifyDataSetChanged();
         }
+        // The adapter is given the item count separately from the list.
+        mAdapter.setSize(mRecordArr == null ? 0 : mRecordArr.size());
+        mAdapter.notifyDataSetChanged();
         if (mRecordArr == null || mRecordArr.size() <= 0) {
             //暂无内容
             showMyEmptyView(true);
@@ -156,6 +156,10 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
     public void getWithdrawRecordFailed(Throwable e, int code, String errorMsg) {
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
+        // A failed load-more is asked for again by the next one.
+        if (mPage > 1) {
+            mPage--;
+        }
         // A failed load keeps the items already shown. The empty view appears only when nothing is
         // loaded.
         if (mRecordArr == null || mRecordArr.size() <= 0) {

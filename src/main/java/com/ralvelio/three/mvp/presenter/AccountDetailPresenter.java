@@ -44,10 +44,12 @@ public class AccountDetailPresenter extends BasePresenter<AccountDetailContract.
 
             @Override
             public void onError() {
-                // On a network error only the base handling and a log line run. The view gets no
-                // callback.
+                // On a network error the base handling and a log line run, and the view gets the
+                // failure with a fixed message.
                 onNetError();
                 LogUtil.i("applog","网络异常");
+                if (isViewAttach())
+                    getView().getAccountDetailListFail(null, 0, "网络异常");
             }
         });
     }

@@ -73,8 +73,10 @@ public class ChargeRecordPresenter extends BasePresenter<ChargeRecordContract.Vi
 
             @Override
             public void onError() {
-                // A network error here gives the view no callback, unlike a server failure.
+                // A network error reaches the view as a failure too, with a fixed message.
                 onNetError();
+                if (isViewAttach())
+                    getView().getChargeRecordFailed(null, 0, "网络异常");
             }
         });
     }

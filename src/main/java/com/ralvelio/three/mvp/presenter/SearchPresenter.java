@@ -41,12 +41,15 @@ public class SearchPresenter extends BasePresenter<SearchContract.View, SearchCo
                 }
             }
 
-            // A network error is handled by onNetError and logged, and getSearchListFail is not
-            // called.
+            // A network error is handled by onNetError and logged, and reaches the view as a
+            // failure with a fixed message.
             @Override
             public void onError() {
                 onNetError();
                 LogUtil.i("app_log", "网络异常");
+                if (isViewAttach()) {
+                    getView().getSearchListFail("网络异常");
+                }
             }
         });
     }

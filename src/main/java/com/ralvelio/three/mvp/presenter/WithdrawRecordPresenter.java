@@ -44,12 +44,15 @@ public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecordContrac
                 getView().getWithdrawRecordFailed(t, code, msg);
             }
 
-            // Network errors are logged and passed to onNetError only, and the view gets no
-            // callback.
+            // Network errors are logged and passed to onNetError, and reach the view as a failure
+            // with a fixed message.
             @Override
             public void onError() {
                 onNetError();
                 LogUtil.i("app_log", "getWithdrawRecordList onError");
+                if (isViewAttach()) {
+                    getView().getWithdrawRecordFailed(null, 0, "网络异常");
+                }
             }
         });
     }
