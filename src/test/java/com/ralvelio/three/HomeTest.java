@@ -19,6 +19,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,10 +32,16 @@ import com.ralvelio.three.activity.SearchArticleActivity;
 import com.ralvelio.three.activity.SoftDetailActivity;
 import com.ralvelio.three.activity.WebViewActivity;
 import com.ralvelio.three.constant.MyConstants;
+import com.ralvelio.three.frag.HomeFragment;
+import com.ralvelio.three.frag.HomeSoftFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import okhttp3.FormBody;
 
@@ -43,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +100,60 @@ public class HomeTest {
         assertFalse(((SmartRefreshLayout) main.findViewById(R.id.frag_home_soft_smartRefreshLayout)).autoLoadMore());
         // The seeded version is the app's own: no update is offered.
         assertNull(updateDialog());
+    }
+
+    @Test
+    public void homeListsLoadAFailedPageAgainOnTheNextLoadMore() throws Exception {
+        // The first screen's 15 articles, and the 11 programs of catalog 5, which no tab shows.
+        MainActivity main = openHome();
+        View all = main.findViewById(R.id.home_fragment_container);
+        loadMoreFailsThenSucceeds(all.findViewById(R.id.frag_home_article_smartRefreshLayout), all.findViewById(R.id.frag_home_article_recycler), 15);
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeSoftFragment("5")).commitNow();
+        loadMoreFailsThenSucceeds(screen.findViewById(R.id.frag_home_soft_smartRefreshLayout), screen.findViewById(R.id.frag_home_soft_recycler), 11);
+    }
+
+    /** A full first page of ten; a load-more off the network fails, and the next one adds the page that failed. */
+    private static void loadMoreFailsThenSucceeds(SmartRefreshLayout refresh, RecyclerView list, int total) throws InterruptedException {
+        Host.idleUntil(() -> count(list) == 10);
+        Host.offline();
+        assertTrue(refresh.autoLoadMore());
+        Host.idleUntil(() -> refresh.getState() == RefreshState.None);
+        Host.online();
+        assertTrue(refresh.autoLoadMore());
+        Host.idleUntil(() -> refresh.getState() == RefreshState.None);
+        assertEquals(total, count(list));
+    }
+
+    @Test
+    public void homeTabsLoadTheirCatalogsAgainWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Host.idleUntil(() -> Host.homeLoaded(controller.get()));
+        // As on a configuration change: the fragment managers make the home tab's pages again.
+        controller.recreate();
+        for (Fragment home : controller.get().getSupportFragmentManager().getFragments()) {
+            if (home instanceof HomeFragment) {
+                // one list a catalog: all (ten of fifteen) on top, then 1 to 4 (ten of twelve, one, six programs, two)
+                Host.idleUntil(() -> "[1, 2, 6, 10, 10]".equals(rowCounts(home)));
+            }
+        }
+    }
+
+    /** The rows of each list that the home tab shows, fewest first. */
+    private static String rowCounts(Fragment home) {
+        List<Integer> counts = new ArrayList<>();
+        List<View> views = new ArrayList<>(Collections.singletonList(home.getView()));
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view.getId() == R.id.frag_home_article_recycler || view.getId() == R.id.frag_home_soft_recycler) {
+                counts.add(count((RecyclerView) view));
+            }
+            for (int j = 0; view instanceof ViewGroup && j < ((ViewGroup) view).getChildCount(); j++) {
+                views.add(((ViewGroup) view).getChildAt(j));
+            }
+        }
+        Collections.sort(counts);
+        return counts.toString();
     }
 
     /** The update dialog on screen, or null. */

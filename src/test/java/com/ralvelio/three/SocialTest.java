@@ -111,6 +111,32 @@ public class SocialTest {
     }
 
     @Test
+    public void friendListsLoadAFailedPageAgainOnTheNextLoadMore() throws Exception {
+        // 16 more one-level friends, invited by the user, and 16 more two-level ones, invited by 小明
+        for (int i = 10; i < 42; i++) {
+            String phone = "139000000" + i;
+            Host.post("api/sendMsg", MyUtil.getToken_key(), new FormBody.Builder().add("phone", phone));
+            Host.post("api/reg", MyUtil.getToken_key(), new FormBody.Builder().add("phone", phone).add("code", server.getSmsCode(phone))
+                    .add("password", "123456").add("repassword", "123456").add("invitation_code", i < 26 ? "AAA111" : "BBB222"));
+        }
+        Host.login(Host.PHONE, Host.PASSWORD);
+        FriendListActivity friends = Host.launch(new Intent(app, FriendListActivity.class));
+        for (Class<?> level : new Class<?>[]{FriendOneFragment.class, FriendTwoFragment.class}) {
+            Fragment page = fragment(friends, level);
+            RecyclerView list = list(page);
+            SmartRefreshLayout refresh = page.getView().findViewById(R.id.frag_friend_one_smartRefreshLayout);
+            Host.idleUntil(() -> count(list) == 15);
+            Host.offline();
+            assertTrue(refresh.autoLoadMore());
+            Host.idleUntil(() -> refresh.getState() == RefreshState.None);
+            Host.online();
+            assertTrue(refresh.autoLoadMore());
+            Host.idleUntil(() -> refresh.getState() == RefreshState.None);
+            assertEquals("the second page, which failed, is added: " + level.getSimpleName(), 18, count(list));
+        }
+    }
+
+    @Test
     public void userWithoutFriendsOrPostsSeesEmptyViews() throws Exception {
         Host.login("13800000006", "123456");
         FriendListActivity friends = Host.launch(new Intent(app, FriendListActivity.class));

@@ -127,6 +127,10 @@ public class FriendOneFragment extends BaseFragment<FriendOnePresenter> implemen
 
     @Override
     public void getFriendOneFailed(String msg) {
+        // A failed later page is asked for again on the next load-more.
+        if (mPage > 1) {
+            mPage--;
+        }
         //关闭刷新
         mSmartRefreshLayout.finishRefresh();
         // Both indicators are closed because the same request serves refresh and load-more.

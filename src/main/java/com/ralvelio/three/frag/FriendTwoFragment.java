@@ -128,6 +128,10 @@ public class FriendTwoFragment extends BaseFragment<FriendTwoPresenter> implemen
 
     @Override
     public void getFriendTwoFailed(String msg) {
+        // A failed later page is asked for again on the next load-more.
+        if (mPage > 1) {
+            mPage--;
+        }
         //关闭刷新
         mSmartRefreshLayout.finishRefresh();
         // Both indicators are closed because the same request serves refresh and load-more.

@@ -2,6 +2,7 @@ package com.ralvelio.three.frag;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -60,8 +61,13 @@ public class HomeArticleFragment extends BaseFragment<HomeArticlePresenter> impl
     private ProgressBar mProgressBar;
     private TextView mProgressTv, mRefreshTv;
 
+    public HomeArticleFragment() {
+    }
+
     HomeArticleFragment(String catalogId) {
-        mCatalogId = catalogId;
+        Bundle bundle = new Bundle();
+        bundle.putString("key_catalog_id", catalogId);
+        setArguments(bundle);
     }
 
     @Override
@@ -76,6 +82,7 @@ public class HomeArticleFragment extends BaseFragment<HomeArticlePresenter> impl
 
     @Override
     public void init() {
+        mCatalogId = getArguments().getString("key_catalog_id");
         initRecycle();
         mPresenter.getTopList(mCatalogId);
         mPresenter.getArticleList(mPage, MAX_NUM, mCatalogId);
@@ -193,6 +200,9 @@ public class HomeArticleFragment extends BaseFragment<HomeArticlePresenter> impl
 
     @Override
     public void getArticleListFail(String msg) {
+        if (mPage > 1) {
+            mPage--;
+        }
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
         ToastUtil.show(mContext, msg);

@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             mFragArr.add(item);
         }
 
-        mAdapter = new MyViewpagerAdapter(getFragmentManager(), articleTitleBeans, mFragArr);
+        mAdapter = new MyViewpagerAdapter(getChildFragmentManager(), articleTitleBeans, mFragArr);
         mViewPager.setAdapter(mAdapter);
         mViewPager.setOffscreenPageLimit(articleTitleBeans.size());
         mTabs.setViewPager(mViewPager);
@@ -101,8 +101,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     }
 
     private void showKnowledgeFragment() {
-        FragmentTransaction fragmentTransaction = Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction();
-        BaseFragment<HomeArticlePresenter> knowledgeFragment = new HomeArticleFragment("");
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        BaseFragment<HomeArticlePresenter> knowledgeFragment = (HomeArticleFragment) getChildFragmentManager().findFragmentById(R.id.home_fragment_container);
+        if (knowledgeFragment == null) {
+            knowledgeFragment = new HomeArticleFragment("");
+        }
         if (knowledgeFragment.isAdded()) {
             fragmentTransaction.show(knowledgeFragment);
         } else {

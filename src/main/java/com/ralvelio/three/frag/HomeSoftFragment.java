@@ -2,6 +2,7 @@ package com.ralvelio.three.frag;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -64,8 +65,17 @@ public class HomeSoftFragment extends BaseFragment<HomeSoftPresenter> implements
      */
     private String mCatalogId;
 
+    /**
+     * Used by the fragment manager when it makes the fragment again; the tab id comes back with the
+     * arguments.
+     */
+    public HomeSoftFragment() {
+    }
+
     public HomeSoftFragment(String catalogId) {
-        this.mCatalogId = catalogId;
+        Bundle bundle = new Bundle();
+        bundle.putString("key_catalog_id", catalogId);
+        setArguments(bundle);
     }
 
 
@@ -81,6 +91,7 @@ public class HomeSoftFragment extends BaseFragment<HomeSoftPresenter> implements
 
     @Override
     public void init() {
+        mCatalogId = getArguments().getString("key_catalog_id");
         initRecycle();
 
         // The two requests are independent. Each success callback touches only its own list, so
@@ -203,6 +214,10 @@ public class HomeSoftFragment extends BaseFragment<HomeSoftPresenter> implements
 
     @Override
     public void getHomeSoftListFail(String msg) {
+        // A failed later page is asked for again on the next load-more.
+        if (mPage > 1) {
+            mPage--;
+        }
         // Both indicators stop so the layout does not stay busy. The list is left unchanged.
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
