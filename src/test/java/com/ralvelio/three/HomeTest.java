@@ -20,7 +20,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,9 +30,10 @@ import com.ralvelio.three.activity.MainActivity;
 import com.ralvelio.three.activity.SearchArticleActivity;
 import com.ralvelio.three.activity.SoftDetailActivity;
 import com.ralvelio.three.activity.WebViewActivity;
+import com.ralvelio.three.base.BaseFragment;
 import com.ralvelio.three.constant.MyConstants;
 import com.ralvelio.three.frag.HomeFragment;
-import com.ralvelio.three.frag.HomeSoftFragment;
+import com.ralvelio.three.widget.bottombar.BottomBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -93,28 +93,29 @@ public class HomeTest {
         Host.idleUntil(() -> count(articles) == 10);
         assertTrue(refresh.autoLoadMore());
 
-        // The software tab: its recommended grid and its list, one short page.
+        // The software tab: its recommended grid and its list, a first page of ten.
         tabs.getChildAt(2).performClick();
         Host.idleUntil(() -> all.getVisibility() == View.GONE);
         assertEquals(4, count(main.findViewById(R.id.frag_home_soft_recommend_recycler)));
-        assertEquals(6, count(main.findViewById(R.id.frag_home_soft_recycler)));
-        assertFalse(((SmartRefreshLayout) main.findViewById(R.id.frag_home_soft_smartRefreshLayout)).autoLoadMore());
+        assertEquals(10, count(main.findViewById(R.id.frag_home_soft_recycler)));
         // The seeded version is the app's own: no update is offered.
         assertNull(updateDialog());
     }
 
     @Test
     public void homeListsLoadAFailedPageAgainOnTheNextLoadMore() throws Exception {
-        // The first screen's 15 articles, and the 11 programs of catalog 5, which no tab shows.
+        // The first screen's 15 articles, and the software tab's 11 programs.
         MainActivity main = openHome();
         View all = main.findViewById(R.id.home_fragment_container);
         loadMoreFailsThenSucceeds(all.findViewById(R.id.frag_home_article_smartRefreshLayout), all.findViewById(R.id.frag_home_article_recycler), 15);
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeSoftFragment("5")).commitNow();
-        loadMoreFailsThenSucceeds(screen.findViewById(R.id.frag_home_soft_smartRefreshLayout), screen.findViewById(R.id.frag_home_soft_recycler), 11);
+        ((ViewGroup) main.findViewById(R.id.frag_home_tabs)).getChildAt(2).performClick();
+        loadMoreFailsThenSucceeds(main.findViewById(R.id.frag_home_soft_smartRefreshLayout), main.findViewById(R.id.frag_home_soft_recycler), 11);
     }
 
-    /** A full first page of ten; a load-more off the network fails, and the next one adds the page that failed. */
+    /**
+     * A full first page of ten; a load-more off the network fails, and the next one adds the page
+     * that failed, a short one that ends paging.
+     */
     private static void loadMoreFailsThenSucceeds(SmartRefreshLayout refresh, RecyclerView list, int total) throws InterruptedException {
         Host.idleUntil(() -> count(list) == 10);
         Host.offline();
@@ -124,20 +125,29 @@ public class HomeTest {
         assertTrue(refresh.autoLoadMore());
         Host.idleUntil(() -> refresh.getState() == RefreshState.None);
         assertEquals(total, count(list));
+        assertFalse(refresh.autoLoadMore());
     }
 
     @Test
     public void homeTabsLoadTheirCatalogsAgainWhenTheScreenIsRecreated() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Host.idleUntil(() -> Host.homeLoaded(controller.get()));
-        // As on a configuration change: the fragment managers make the home tab's pages again.
+        ((BottomBarLayout) controller.get().findViewById(R.id.bottomBar)).setCurrentItem(4);
+        // As on a configuration change: the fragment managers make the tabs and the home tab's pages again.
         controller.recreate();
-        for (Fragment home : controller.get().getSupportFragmentManager().getFragments()) {
-            if (home instanceof HomeFragment) {
-                // one list a catalog: all (ten of fifteen) on top, then 1 to 4 (ten of twelve, one, six programs, two)
-                Host.idleUntil(() -> "[1, 2, 6, 10, 10]".equals(rowCounts(home)));
+        List<Fragment> tabs = new ArrayList<>();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseFragment) {
+                tabs.add(f);
             }
         }
+        // the home tab shown, the restored Mine tab hidden, and no second copy of either
+        assertEquals(2, tabs.size());
+        Fragment home = tabs.get(0) instanceof HomeFragment ? tabs.get(0) : tabs.get(1);
+        assertTrue(home instanceof HomeFragment && !home.isHidden());
+        assertTrue(tabs.get(tabs.get(0) == home ? 1 : 0).isHidden());
+        // one list a catalog: all (ten of fifteen) on top, then 1 to 4 (ten of twelve, one, ten of eleven programs, two)
+        Host.idleUntil(() -> "[1, 2, 10, 10, 10]".equals(rowCounts(home)));
     }
 
     /** The rows of each list that the home tab shows, fewest first. */
