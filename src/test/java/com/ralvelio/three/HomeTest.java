@@ -35,7 +35,6 @@ import com.ralvelio.three.constant.MyConstants;
 import com.ralvelio.three.frag.HomeFragment;
 import com.ralvelio.three.widget.bottombar.BottomBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -118,12 +117,7 @@ public class HomeTest {
      */
     private static void loadMoreFailsThenSucceeds(SmartRefreshLayout refresh, RecyclerView list, int total) throws InterruptedException {
         Host.idleUntil(() -> count(list) == 10);
-        Host.offline();
-        assertTrue(refresh.autoLoadMore());
-        Host.idleUntil(() -> refresh.getState() == RefreshState.None);
-        Host.online();
-        assertTrue(refresh.autoLoadMore());
-        Host.idleUntil(() -> refresh.getState() == RefreshState.None);
+        Host.loadMoreAfterLostConnection(refresh);
         assertEquals(total, count(list));
         assertFalse(refresh.autoLoadMore());
     }
@@ -279,16 +273,6 @@ public class HomeTest {
         SearchArticleActivity search = Host.launch(new Intent(app, SearchArticleActivity.class));
         ((EditText) search.findViewById(R.id.search_input_et)).setText("攒钱小课堂");
         Host.tap(search.findViewById(R.id.search_begin_ll));
-        RecyclerView results = search.findViewById(R.id.search_recycler);
-        SmartRefreshLayout refresh = search.findViewById(R.id.search_smartRefreshLayout);
-        Host.idleUntil(() -> count(results) == 15);
-        Host.offline();
-        assertTrue(refresh.autoLoadMore());
-        Host.idleUntil(() -> refresh.getState() == RefreshState.None);
-        Host.online();
-        assertTrue(refresh.autoLoadMore());
-        Host.idleUntil(() -> refresh.getState() == RefreshState.None);
-        assertEquals(16, count(results));
-        assertTrue(Host.texts(Host.itemView(results, 15), " ").contains("攒钱小课堂第1讲"));
+        Host.assertLoadMoreRetried(search, R.id.search_recycler, R.id.search_smartRefreshLayout, 15, "攒钱小课堂第1讲");
     }
 }

@@ -1,5 +1,7 @@
 package com.ralvelio.three;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +22,8 @@ import com.ralvelio.three.activity.LoginMobileActivity;
 import com.ralvelio.three.activity.MainActivity;
 import com.ralvelio.three.constant.MyConstants;
 import com.ralvelio.three.widget.bottombar.BottomBarLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -59,16 +63,6 @@ public final class Host {
         sBackend = BackendServer.start(0);
         aim("127.0.0.1:" + sBackend.getPort());
         return sBackend;
-    }
-
-    /** Takes the stand-in off the network, so that the app's requests fail as on a lost connection. */
-    public static void offline() {
-        sBackend.stop();
-    }
-
-    /** Brings the stand-in back on its port with the state it had. */
-    public static void online() {
-        sBackend = sBackend.restart();
     }
 
     /** Points the app's server settings at host:port. */
@@ -172,6 +166,32 @@ public final class Host {
         list.scrollToPosition(position);
         idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Loads more while the stand-in is off the network, as on a lost connection, and waits for the
+     * failure; then brings the stand-in back with its state, loads more again and waits for it.
+     */
+    public static void loadMoreAfterLostConnection(SmartRefreshLayout refresh) throws InterruptedException {
+        sBackend.stop();
+        assertTrue(refresh.autoLoadMore());
+        idleUntil(() -> refresh.getState() == RefreshState.None);
+        sBackend = sBackend.restart();
+        assertTrue(refresh.autoLoadMore());
+        idleUntil(() -> refresh.getState() == RefreshState.None);
+    }
+
+    /**
+     * Waits for the screen's full first page, then loads more across a lost connection: the page
+     * that failed arrives, its first row showing the text.
+     */
+    public static void assertLoadMoreRetried(Activity screen, int listId, int refreshId, int pageSize, String firstOfPage2)
+            throws InterruptedException {
+        RecyclerView list = screen.findViewById(listId);
+        idleUntil(() -> count(list) == pageSize);
+        loadMoreAfterLostConnection(screen.findViewById(refreshId));
+        assertEquals(pageSize + 1, count(list));
+        assertTrue(texts(itemView(list, pageSize), " ").contains(firstOfPage2));
     }
 
     /** Runs the main looper until the latest toast shows the text. */

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvelio.three.activity.AccountDetailActivity;
 import com.ralvelio.three.activity.ChargeRecordActivity;
@@ -24,7 +23,6 @@ import com.ralvelio.three.activity.WithdrawActivity;
 import com.ralvelio.three.activity.WithdrawRecordActivity;
 import com.ralvelio.three.util43.MyUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import okhttp3.FormBody;
 
@@ -193,28 +191,10 @@ public class MoneyTest {
             Host.post("api/withdraw/apply", MyUtil.getToken_key(), new FormBody.Builder().add("money", "1").add("alipay_name", "阿七")
                     .add("alipay_account", "qi" + i + "@example.com"));
         }
-        assertLoadMoreRetried(Host.launch(new Intent(app, ChargeRecordActivity.class)), R.id.charge_record_recycler,
-                R.id.charge_record_smartRefreshLayout, "2024-01-01 10:00:00");
-        assertLoadMoreRetried(Host.launch(new Intent(app, WithdrawRecordActivity.class)), R.id.withdraw_record_recycler,
-                R.id.withdraw_record_smartRefreshLayout, "qi1@example.com");
-    }
-
-    /**
-     * Waits for the screen's full first page of 15, loads more with the stand-in offline and again
-     * once it is back: the page that failed arrives, its first row the one expected.
-     */
-    private static void assertLoadMoreRetried(Activity screen, int listId, int refreshId, String firstOfPage2) throws Exception {
-        RecyclerView list = screen.findViewById(listId);
-        SmartRefreshLayout refresh = screen.findViewById(refreshId);
-        Host.idleUntil(() -> Host.count(list) == 15);
-        Host.offline();
-        assertTrue(refresh.autoLoadMore());
-        Host.idleUntil(() -> refresh.getState() == RefreshState.None);
-        Host.online();
-        assertTrue(refresh.autoLoadMore());
-        Host.idleUntil(() -> refresh.getState() == RefreshState.None);
-        assertEquals(16, Host.count(list));
-        assertTrue(Host.texts(Host.itemView(list, 15), "|").contains(firstOfPage2));
+        Host.assertLoadMoreRetried(Host.launch(new Intent(app, ChargeRecordActivity.class)), R.id.charge_record_recycler,
+                R.id.charge_record_smartRefreshLayout, 15, "2024-01-01 10:00:00");
+        Host.assertLoadMoreRetried(Host.launch(new Intent(app, WithdrawRecordActivity.class)), R.id.withdraw_record_recycler,
+                R.id.withdraw_record_smartRefreshLayout, 15, "qi1@example.com");
     }
 
     @Test

@@ -86,10 +86,7 @@ public class SocialTest {
     @Test
     public void friendListPagesFifteenAtATimeAndRefreshStartsOver() throws Exception {
         for (int i = 10; i < 26; i++) {
-            String phone = "139000000" + i;
-            Host.post("api/sendMsg", MyUtil.getToken_key(), new FormBody.Builder().add("phone", phone));
-            Host.post("api/reg", MyUtil.getToken_key(), new FormBody.Builder().add("phone", phone).add("code", server.getSmsCode(phone))
-                    .add("password", "123456").add("repassword", "123456").add("invitation_code", "AAA111"));
+            register("139000000" + i, "AAA111");
         }
         Host.login(Host.PHONE, Host.PASSWORD);
         FriendListActivity friends = Host.launch(new Intent(app, FriendListActivity.class));
@@ -114,10 +111,7 @@ public class SocialTest {
     public void friendListsLoadAFailedPageAgainOnTheNextLoadMore() throws Exception {
         // 16 more one-level friends, invited by the user, and 16 more two-level ones, invited by 小明
         for (int i = 10; i < 42; i++) {
-            String phone = "139000000" + i;
-            Host.post("api/sendMsg", MyUtil.getToken_key(), new FormBody.Builder().add("phone", phone));
-            Host.post("api/reg", MyUtil.getToken_key(), new FormBody.Builder().add("phone", phone).add("code", server.getSmsCode(phone))
-                    .add("password", "123456").add("repassword", "123456").add("invitation_code", i < 26 ? "AAA111" : "BBB222"));
+            register("139000000" + i, i < 26 ? "AAA111" : "BBB222");
         }
         Host.login(Host.PHONE, Host.PASSWORD);
         FriendListActivity friends = Host.launch(new Intent(app, FriendListActivity.class));
@@ -126,12 +120,7 @@ public class SocialTest {
             RecyclerView list = list(page);
             SmartRefreshLayout refresh = page.getView().findViewById(R.id.frag_friend_one_smartRefreshLayout);
             Host.idleUntil(() -> count(list) == 15);
-            Host.offline();
-            assertTrue(refresh.autoLoadMore());
-            Host.idleUntil(() -> refresh.getState() == RefreshState.None);
-            Host.online();
-            assertTrue(refresh.autoLoadMore());
-            Host.idleUntil(() -> refresh.getState() == RefreshState.None);
+            Host.loadMoreAfterLostConnection(refresh);
             assertEquals("the second page, which failed, is added: " + level.getSimpleName(), 18, count(list));
         }
     }
@@ -248,42 +237,27 @@ public class SocialTest {
     public void loadMoreAfterALostConnectionBringsThePageThatFailed() throws Exception {
         Host.login("13800000007", "123456");
         for (int i = 1; i <= 16; i++) {
-            String phone = "139000001" + (10 + i);
-            Host.post("api/sendMsg", null, new FormBody.Builder().add("phone", phone));
-            Host.post("api/reg", null, new FormBody.Builder().add("phone", phone).add("code", server.getSmsCode(phone))
-                    .add("password", "123456").add("repassword", "123456").add("invitation_code", "GGG777"));
+            register("139000001" + (10 + i), "GGG777");
         }
-        assertLoadMoreRetried(Host.launch(new Intent(app, MyCommentActivity.class)), R.id.my_comment_recycler,
+        Host.assertLoadMoreRetried(Host.launch(new Intent(app, MyCommentActivity.class)), R.id.my_comment_recycler,
                 R.id.my_comment_smartRefreshLayout, 10, "第1条评论");
-        assertLoadMoreRetried(Host.launch(new Intent(app, MyPublishActivity.class)), R.id.my_publish_recycler,
+        Host.assertLoadMoreRetried(Host.launch(new Intent(app, MyPublishActivity.class)), R.id.my_publish_recycler,
                 R.id.my_publish_smartRefreshLayout, 15, "攒钱小课堂第1讲");
-        assertLoadMoreRetried(Host.launch(new Intent(app, MyStoreActivity.class)), R.id.my_store_recycler,
+        Host.assertLoadMoreRetried(Host.launch(new Intent(app, MyStoreActivity.class)), R.id.my_store_recycler,
                 R.id.my_store_smartRefreshLayout, 15, "新手必看：三分钟了解平台规则");
         SearchFriendActivity search = Host.launch(new Intent(app, SearchFriendActivity.class));
         ((EditText) search.findViewById(R.id.search_friend_input_et)).setText("用户");
         tap(search.findViewById(R.id.search_friend_begin_ll));
-        assertLoadMoreRetried(search, R.id.search_friend_recycler, R.id.search_friend_smartRefreshLayout, 15, "用户0111");
+        Host.assertLoadMoreRetried(search, R.id.search_friend_recycler, R.id.search_friend_smartRefreshLayout, 15, "用户0111");
     }
 
     // ---- helpers ----
 
-    /**
-     * Waits for the screen's full first page, loads more with the stand-in offline and again once it
-     * is back: the page that failed arrives, its first row the one expected.
-     */
-    private static void assertLoadMoreRetried(Activity screen, int listId, int refreshId, int pageSize, String firstOfPage2)
-            throws InterruptedException {
-        RecyclerView list = screen.findViewById(listId);
-        SmartRefreshLayout refresh = screen.findViewById(refreshId);
-        Host.idleUntil(() -> count(list) == pageSize);
-        Host.offline();
-        assertTrue(refresh.autoLoadMore());
-        Host.idleUntil(() -> refresh.getState() == RefreshState.None);
-        Host.online();
-        assertTrue(refresh.autoLoadMore());
-        Host.idleUntil(() -> refresh.getState() == RefreshState.None);
-        assertEquals(pageSize + 1, count(list));
-        assertTrue(row(list, pageSize).contains(firstOfPage2));
+    /** Registers the phone through the stand-in's api, with the invitation code of its inviter. */
+    private void register(String phone, String invitationCode) throws Exception {
+        Host.post("api/sendMsg", null, new FormBody.Builder().add("phone", phone));
+        Host.post("api/reg", null, new FormBody.Builder().add("phone", phone).add("code", server.getSmsCode(phone))
+                .add("password", "123456").add("repassword", "123456").add("invitation_code", invitationCode));
     }
 
     private static void assertArticle(Intent web, String title, int id) {
