@@ -18,7 +18,6 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -58,7 +57,7 @@ public final class FloatPanelDialog extends BaseDialog {
     }
 
     public void callJs(final String js) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript("javascript:" + js, null);
         } else {
             webView.loadUrl("javascript:" + js);
@@ -88,26 +87,23 @@ public final class FloatPanelDialog extends BaseDialog {
             try {
                 int orientation = hostActivity.getResources().getConfiguration().orientation;
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) parentLayout.getLayoutParams();
-                int l = DisplayUtil.dip2px(getContext(), 14F);
+                int margin = DisplayUtil.dip2px(getContext(), 14F);
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     layoutParams.width = DisplayUtil.getScreenWidth(getContext()) * 4 / 7;
                     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                    layoutParams.topMargin = l;
-                    layoutParams.bottomMargin = l;
-                    layoutParams.leftMargin = l;
+                    layoutParams.topMargin = margin;
+                    layoutParams.bottomMargin = margin;
+                    layoutParams.leftMargin = margin;
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                    WebSettings webSettings = webView.getSettings();
-                    webSettings.setTextZoom(120);
+                    webView.getSettings().setTextZoom(120);
                 } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    int h = DisplayUtil.getScreenHeight(getContext());
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                    layoutParams.height = h * 4 / 7;
-                    layoutParams.leftMargin = l;
-                    layoutParams.rightMargin = l;
-                    layoutParams.bottomMargin = l + DisplayUtil.getNavigationBarHeight(getContext());
+                    layoutParams.height = DisplayUtil.getScreenHeight(getContext()) * 4 / 7;
+                    layoutParams.leftMargin = margin;
+                    layoutParams.rightMargin = margin;
+                    layoutParams.bottomMargin = margin + DisplayUtil.getNavigationBarHeight(getContext());
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                    WebSettings webSettings = webView.getSettings();
-                    webSettings.setTextZoom(120);
+                    webView.getSettings().setTextZoom(120);
                 }
 
                 parentLayout.setLayoutParams(layoutParams);
@@ -153,7 +149,7 @@ public final class FloatPanelDialog extends BaseDialog {
             public void onReceivedError(WebView view, WebResourceRequest request,
                                         WebResourceError error) {
                 progressBar.setVisibility(View.GONE);
-                loadingImage.setVisibility(view.GONE);
+                loadingImage.setVisibility(View.GONE);
             }
         });
     }
@@ -177,7 +173,7 @@ public final class FloatPanelDialog extends BaseDialog {
                     }
                     try {
                         if (target.contains("://")) {
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(target));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
                             hostActivity.startActivity(intent);
                         } else {
                             DisplayUtil.openApp(hostActivity, target);
