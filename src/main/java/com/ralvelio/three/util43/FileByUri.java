@@ -23,64 +23,64 @@ import java.io.File;
  */
 public class FileByUri {
 
-    public static File getFileByUri(Context paramContext,
-                                    Uri paramUri) {
-        String str1 = paramUri.getEncodedPath();
-        if ("file".equals(paramUri.getScheme())) {
-            String str2 = paramUri.getEncodedPath();
-            if (str2 != null) {
-                str2 = Uri.decode(str2);
-                ContentResolver localContentResolver = paramContext.getContentResolver();
-                StringBuffer localStringBuffer = new StringBuffer();
-                localStringBuffer.append("(")
+    public static File getFileByUri(Context context,
+                                    Uri uri) {
+        String encodedPath = uri.getEncodedPath();
+        if ("file".equals(uri.getScheme())) {
+            String path = uri.getEncodedPath();
+            if (path != null) {
+                path = Uri.decode(path);
+                ContentResolver resolver = context.getContentResolver();
+                StringBuffer selection = new StringBuffer();
+                selection.append("(")
                         .append("_data").append("=")
                         .append("?").append(")");
-                Cursor localCursor = localContentResolver
+                Cursor cursor = resolver
                         .query(
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                 new String[]{"_id", "_data"},
-                                localStringBuffer.toString(), new String[]{str2}, null);
+                                selection.toString(), new String[]{path}, null);
                 int index = 0;
-                if (localCursor != null) {
-                    localCursor.moveToFirst();
-                    while (!localCursor.isAfterLast()) {
-                        index = localCursor.getInt(localCursor
+                if (cursor != null) {
+                    cursor.moveToFirst();
+                    while (!cursor.isAfterLast()) {
+                        index = cursor.getInt(cursor
                                 .getColumnIndex("_id"));
-                        str2 = localCursor.getString(localCursor
+                        path = cursor.getString(cursor
                                 .getColumnIndex("_data"));
-                        localCursor.moveToNext();
+                        cursor.moveToNext();
                     }
-                    localCursor.close();
+                    cursor.close();
                 }
                 if (index != 0) {
-                    Uri uri = Uri
+                    Uri contentUri = Uri
                             .parse("content://media/external/images/media/"
                                     + index);
-                    System.out.println("temp uri is :" + uri);
+                    System.out.println("temp uri is :" + contentUri);
                 }
             }
-            if (str2 != null)
-                return new File(str2);
+            if (path != null)
+                return new File(path);
         } else {
-            if (str1.contains("camera_photos")) {
-                String str2 = str1.replace("/camera_photos", "");
-                return new File(str2);
+            if (encodedPath.contains("camera_photos")) {
+                String path = encodedPath.replace("/camera_photos", "");
+                return new File(path);
             }
-            if ("content".equals(paramUri.getScheme())) {
-                String str2 = getRealFilePath(paramContext, paramUri);
-                return new File(str2);
+            if ("content".equals(uri.getScheme())) {
+                String path = getRealFilePath(context, uri);
+                return new File(path);
             }
         }
         return null;
     }
 
-     public static String getFilePathByUri(Context paramContext, Uri paramUri) {
-        String encodedPath = paramUri.getEncodedPath();
-        if ("file".equals(paramUri.getScheme())) {
-            String path = paramUri.getEncodedPath();
+     public static String getFilePathByUri(Context context, Uri uri) {
+        String encodedPath = uri.getEncodedPath();
+        if ("file".equals(uri.getScheme())) {
+            String path = uri.getEncodedPath();
             if (path != null) {
                 path = Uri.decode(path);
-                ContentResolver cr = paramContext.getContentResolver();
+                ContentResolver cr = context.getContentResolver();
                 StringBuffer buff = new StringBuffer();
                 buff.append("(")
                         .append("_data").append("=")
@@ -114,8 +114,8 @@ public class FileByUri {
             if (encodedPath.contains("camera_photos")) {
                 return encodedPath.replace("/camera_photos", "");
             }
-            if ("content".equals(paramUri.getScheme())) {
-                return getRealFilePath(paramContext, paramUri);
+            if ("content".equals(uri.getScheme())) {
+                return getRealFilePath(context, uri);
             }
         }
         return null;
