@@ -104,7 +104,7 @@ public class DownloadHelper {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri data;
-        if(Build.VERSION.SDK_INT >= 24) {//判断版本大于等于7.0
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判断版本大于等于7.0
             File files = new File(context.getFilesDir().getPath() + "/downloads");
             if(!files.exists()) {
                 files.mkdirs();

@@ -26,7 +26,7 @@ public class FileByUri {
     public static File getFileByUri(Context context,
                                     Uri uri) {
         String encodedPath = uri.getEncodedPath();
-        if ("file".equals(uri.getScheme())) {
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             String path = uri.getEncodedPath();
             if (path != null) {
                 path = Uri.decode(path);
@@ -66,7 +66,7 @@ public class FileByUri {
                 String path = encodedPath.replace("/camera_photos", "");
                 return new File(path);
             }
-            if ("content".equals(uri.getScheme())) {
+            if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
                 String path = getRealFilePath(context, uri);
                 return new File(path);
             }
@@ -76,7 +76,7 @@ public class FileByUri {
 
      public static String getFilePathByUri(Context context, Uri uri) {
         String encodedPath = uri.getEncodedPath();
-        if ("file".equals(uri.getScheme())) {
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             String path = uri.getEncodedPath();
             if (path != null) {
                 path = Uri.decode(path);
@@ -114,7 +114,7 @@ public class FileByUri {
             if (encodedPath.contains("camera_photos")) {
                 return encodedPath.replace("/camera_photos", "");
             }
-            if ("content".equals(uri.getScheme())) {
+            if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
                 return getRealFilePath(context, uri);
             }
         }
@@ -128,7 +128,7 @@ public class FileByUri {
         if (uri == null) {
             return null;
         }
-        final boolean needToCheckUri = Build.VERSION.SDK_INT >= 19;
+        final boolean needToCheckUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         // Uri is different in versions after KITKAT (Android 4.4)
         if (needToCheckUri && DocumentsContract.isDocumentUri(context, uri)) {
             String authority = uri.getAuthority();
@@ -172,10 +172,10 @@ public class FileByUri {
             return null;
         } else {
             String scheme = uri.getScheme();
-            if ("content".equals(scheme)) {
+            if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
                 // handle the media Uri
                 filePath = queryAbsolutePath(context, uri);
-            } else if ("file".equals(scheme)) {
+            } else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
                 filePath = uri.getPath();
             }
             return filePath;
