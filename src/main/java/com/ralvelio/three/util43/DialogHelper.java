@@ -196,9 +196,9 @@ public class DialogHelper {
     /**
      * 设置显示在屏幕中间
      */
-    private static PopupWindow setPopCenterParams(final Activity mActivity, View view) {
+    private static PopupWindow setPopCenterParams(final Activity activity, View view) {
         //获取屏幕的高的宽
-        Display display = mActivity.getWindowManager().getDefaultDisplay();
+        Display display = activity.getWindowManager().getDefaultDisplay();
         Point outSize = new Point();
         display.getSize(outSize);
         int mScreenWidth = outSize.x;
@@ -209,19 +209,19 @@ public class DialogHelper {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());//必须设置背景,不然点击其他地方papopwindow不退出
         popupWindow.setOutsideTouchable(true);
         //设置屏幕透明度
-        final WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
+        final WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 0.6f;
-        mActivity.getWindow().setAttributes(lp);
+        activity.getWindow().setAttributes(lp);
         //设置popupwindow消失的监听
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
+                WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
                 lp.alpha = 1f;
-                mActivity.getWindow().setAttributes(lp);
+                activity.getWindow().setAttributes(lp);
             }
         });
-        popupWindow.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         return popupWindow;
     }
 }

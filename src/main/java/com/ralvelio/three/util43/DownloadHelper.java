@@ -26,7 +26,7 @@ public class DownloadHelper {
      * 下载app的更新包
      * @param refreshTv 下载完成后重新显示
      */
-    public static void downLoadApp(Context mCxt, final String apkName, final String path, String url, final ProgressBar progressBar, final TextView progressTv, final TextView refreshTv) {
+    public static void downLoadApp(Context context, final String apkName, final String path, String url, final ProgressBar progressBar, final TextView progressTv, final TextView refreshTv) {
         FileDownloader.getImpl().create(url)//下载链接
                 .setPath(path)//路径
                 .setCallbackProgressTimes(100)//回调频率
@@ -67,7 +67,7 @@ public class DownloadHelper {
                             progressTv.setVisibility(View.GONE);
                         }
 
-                        installAPK(mCxt, new File(path), apkName);
+                        installAPK(context, new File(path), apkName);
                     }
 
                     @Override

@@ -17,65 +17,65 @@ public class GlideHelper {
     /**
      * 加载原图
      */
-    public static void loadImage(Context mCxt, String url, ImageView imageView) {
-        Glide.with(mCxt).load(url).into(imageView);
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
     }
 
     /**
      * 加载原图
      */
-    public static void loadImage(Context mCxt, String url, int defaultId, ImageView imageView) {
+    public static void loadImage(Context context, String url, int defaultId, ImageView imageView) {
         RequestOptions options = new RequestOptions().placeholder(defaultId).error(defaultId)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(mCxt).load(url).apply(options).into(imageView);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
-    public static void loadShadowImage(Context mCxt, String url, ImageView imageView) {
+    public static void loadShadowImage(Context context, String url, ImageView imageView) {
         RequestOptions pictureOption = new RequestOptions().placeholder(R.color.white).error(R.color.white);
         RequestOptions options = RequestOptions.bitmapTransform(new ColorFilterTransformation(0x7900CCCC))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(mCxt).load(url).apply(pictureOption).apply(options).into(imageView);
+        Glide.with(context).load(url).apply(pictureOption).apply(options).into(imageView);
     }
 
-    public static void loadCircleImage(Context mCxt, String url, ImageView imageView) {
+    public static void loadCircleImage(Context context, String url, ImageView imageView) {
         RequestOptions options = new RequestOptions().centerCrop().circleCrop()
                 .placeholder(R.mipmap.morentouxiang).error(R.mipmap.morentouxiang)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(mCxt).load(url).apply(options).into(imageView);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     /**
      * 加载圆角图片
      */
-    public static void loadCornerImage(Context mCxt, String url, ImageView imageView, int cornerSize) {
+    public static void loadCornerImage(Context context, String url, ImageView imageView, int cornerSize) {
         RequestOptions pictureOption = new RequestOptions().centerCrop().circleCrop().placeholder(R.color.white).error(R.color.white);
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(cornerSize, 10, RoundedCornersTransformation.CornerType.ALL))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(mCxt).load(url).apply(pictureOption).apply(options).into(imageView);
+        Glide.with(context).load(url).apply(pictureOption).apply(options).into(imageView);
     }
 
     /**
      * 图片圆角,可类比图片加裁剪样式后再设置圆角,加载原图
      */
-    public static void centerCropAndRoundCornerImg(Context mCxt, String url, ImageView imageView, int roundSize) {
-        RequestOptions roundOption = new RequestOptions().transform(new GlideRoundTransform(mCxt, roundSize));
-        Glide.with(mCxt).load(url).apply(roundOption).into(imageView);
+    public static void centerCropAndRoundCornerImg(Context context, String url, ImageView imageView, int roundSize) {
+        RequestOptions roundOption = new RequestOptions().transform(new GlideRoundTransform(context, roundSize));
+        Glide.with(context).load(url).apply(roundOption).into(imageView);
     }
 
     /**
      * 加载圆角图片
      */
-    public static void loadRoundCornerImage_2(Context mCxt, String url, ImageView imageView, int defaultId, int cornerSize) {
+    public static void loadRoundCornerImage_2(Context context, String url, ImageView imageView, int defaultId, int cornerSize) {
         RequestOptions pictureOption = new RequestOptions().centerCrop().circleCrop().placeholder(defaultId).error(defaultId);
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(cornerSize, 10, RoundedCornersTransformation.CornerType.ALL))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(mCxt).load(url).apply(pictureOption).apply(options).into(imageView);
+        Glide.with(context).load(url).apply(pictureOption).apply(options).into(imageView);
     }
 
     //根据Uri显示图片
-    public static void setGlideUri(Context mContext, ImageView body_img, Uri uri) {
+    public static void setGlideUri(Context context, ImageView imageView, Uri uri) {
         try {
-            if (mContext != null) {
+            if (context != null) {
                 RequestOptions options = new RequestOptions()
                         .dontAnimate()
                         .skipMemoryCache(true)
@@ -87,7 +87,7 @@ public class GlideHelper {
                 RequestOptions options2 = RequestOptions
                         .bitmapTransform(new RoundedCornersTransformation(45, 0, RoundedCornersTransformation.CornerType.ALL))
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
-                Glide.with(mContext).asBitmap().load(uri).apply(options).apply(options2).into(body_img);
+                Glide.with(context).asBitmap().load(uri).apply(options).apply(options2).into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
