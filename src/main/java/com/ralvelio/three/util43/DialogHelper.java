@@ -41,22 +41,22 @@ public class DialogHelper {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.pop_common, null);
         PopupWindow popupWindow = setPopCenterParams(activity, contentView);
 
-        TextView titleTv = (TextView)contentView.findViewById(R.id.pop_common_title_tv);
+        TextView titleTv = contentView.findViewById(R.id.pop_common_title_tv);
         if (!TextUtils.isEmpty(title)) {
             titleTv.setText(title);
         }
-        TextView contentTv = (TextView)contentView.findViewById(R.id.pop_common_content_tv);
+        TextView contentTv = contentView.findViewById(R.id.pop_common_content_tv);
         if (!TextUtils.isEmpty(content)) {
             contentTv.setText(content);
         }
 
-        TextView leftBtnTv = (TextView)contentView.findViewById(R.id.pop_common_cancel_tv);
+        TextView leftBtnTv = contentView.findViewById(R.id.pop_common_cancel_tv);
         if (!TextUtils.isEmpty(leftBtnText)) {
             leftBtnTv.setText(leftBtnText);
         }
         leftBtnTv.setOnClickListener(v -> popupWindow.dismiss());
 
-        TextView rightBtnTv = (TextView)contentView.findViewById(R.id.pop_common_ok_tv);
+        TextView rightBtnTv = contentView.findViewById(R.id.pop_common_ok_tv);
         if (!TextUtils.isEmpty(rightBtnText)) {
             rightBtnTv.setText(rightBtnText);
         }

@@ -5,7 +5,6 @@ import com.ralvelio.three.api.bean.BaseResponse;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class RxUtil {
@@ -30,7 +29,7 @@ public class RxUtil {
     public static <T> Observable.Transformer<BaseResponse<T>, T> handleResult() {
         // Only code 200 emits data. Any other code ends the stream with an OtherException holding
         // the response code and message.
-        return (Observable.Transformer<BaseResponse<T>, T>) tObservable -> tObservable.flatMap((Func1<BaseResponse<T>, Observable<T>>) tBaseResponse -> {
+        return tObservable -> tObservable.flatMap(tBaseResponse -> {
             if (tBaseResponse.getCode() == HttpStateCode.CODE_REQUEST_SUCCESS) {
                 return createObservable(tBaseResponse.getData());
             } else {
@@ -48,7 +47,7 @@ public class RxUtil {
     private static <T> Observable<T> createObservable(final T data) {
         // Emits data once, then completes. data may be null, which RxJava 1 passes through, so
         // subscribers must handle it.
-        return Observable.unsafeCreate((Observable.OnSubscribe<T>) subscriber -> {
+        return Observable.unsafeCreate(subscriber -> {
             try {
                 subscriber.onNext(data);
                 subscriber.onCompleted();
