@@ -85,7 +85,7 @@ public class DialogHelper {
         if(window == null) return;
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         int width = MyUtil.getWindowWidth(context);
-        double sizePer = Double.valueOf(0.8);
+        double sizePer = 0.8;
         layoutParams.width = (int)(width * sizePer);
         window.setAttributes(layoutParams);
 

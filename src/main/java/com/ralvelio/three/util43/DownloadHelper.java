@@ -48,7 +48,7 @@ public class DownloadHelper {
                             progressTv.setText("0%");
                             progressBar.setProgress(0);
                         } else {
-                            int pro = (int)(Long.valueOf(soFarBytes) * 100 / Long.valueOf(totalBytes));
+                            int pro = (int)((long) soFarBytes * 100 / totalBytes);
                             progressTv.setText(pro + "%");
                             progressBar.setProgress(pro);
                         }

@@ -248,8 +248,7 @@ public class FileByUri {
      */
     public static Bitmap getBitmapFromUri(Context context, Uri uri) {
         try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r")) {
-            Bitmap image = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
-            return image;
+            return BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
         } catch (Exception e) {
             e.printStackTrace();
         }
