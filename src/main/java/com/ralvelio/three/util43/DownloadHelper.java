@@ -138,15 +138,15 @@ public class DownloadHelper {
             //拷貝結束或出錯時關閉流
             try (InputStream inputStream = new FileInputStream(sourceFilePath);//源文件位置
                  FileOutputStream fileOutputStream = new FileOutputStream(targetFilePath)) { //目标文件位置
-                int i ;
+                int count ;
                 //創建字節數組
                 byte[] bytes = new byte[1444];
                 int len = 0;
                 //一次拷貝
-                while((i = inputStream.read(bytes)) != -1) {
-                    len += i;//記錄傳輸的字節
+                while((count = inputStream.read(bytes)) != -1) {
+                    len += count;//記錄傳輸的字節
                     System.out.println(len);
-                    fileOutputStream.write(bytes, 0, i);//寫入本次讀到的字節
+                    fileOutputStream.write(bytes, 0, count);//寫入本次讀到的字節
                 }
             }
             return true;
