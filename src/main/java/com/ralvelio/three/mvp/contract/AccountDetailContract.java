@@ -26,8 +26,8 @@ public class AccountDetailContract {
 
     public interface Presenter {
         /**
-         * uid and page are ints here and have to become strings to fit the Model's map.
+         * page and num are ints here and have to become strings to fit the Model's map.
          */
-        void getAccountDetailList(int uid, int page);
+        void getAccountDetailList(int page, int num);
     }
 }

@@ -30,7 +30,7 @@ public class ChargeRecordContract {
     }
 
     public interface Presenter {
-        void getChargeRecordList(int uid, int page);
+        void getChargeRecordList(int page, int page_size);
 
         /**
          * Takes no arguments, unlike the paged record list.

@@ -32,10 +32,10 @@ public class ForgetPwdContract {
     public interface Presenter {
         /**
          * Requesting a code needs only the mobile. The password change then takes phone, code,
-         * both passwords and a token.
+         * both passwords and an invitation code.
          */
         void getCode(String mobile);
 
-        void changePwd(String phone, String code, String newPwd, String confirmPwd, String token);
+        void changePwd(String phone, String code, String newPwd, String confirmPwd, String invitationCode);
     }
 }

@@ -22,9 +22,9 @@ public class FriendOneContract {
 
     public interface Presenter {
         /**
-         * Paged by page number for the given uid. Each page's rows arrive as one list in
+         * Paged by page number, page_size rows a page. Each page's rows arrive as one list in
          * getFriendOneSuccess.
          */
-        void getFriendOne(int uid, int page);
+        void getFriendOne(int page, int page_size);
     }
 }

@@ -35,12 +35,12 @@ public class HomeArticleContract {
 
     public interface Presenter {
         /**
-         * The top list takes its type as a String. The article list takes an int type, plus the
-         * uid and a user token.
+         * The top list takes only the catalog id. The article list takes the page and num, plus
+         * the same catalog id.
          */
-        void getTopList(String type);
+        void getTopList(String catalog_id);
 
-        void getArticleList(int uid, int type, String userToken);
+        void getArticleList(int page, int num, String catalog_id);
 
         /**
          * Takes no arguments, and its result arrives as a CheckVersionBean.

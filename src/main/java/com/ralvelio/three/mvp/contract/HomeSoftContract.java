@@ -28,11 +28,11 @@ public class HomeSoftContract {
 
     public interface Presenter {
         /**
-         * The recommend list takes its type as a String. The soft list takes an int type, plus the
-         * uid and a user token.
+         * The recommend list takes only the catalog id. The soft list takes the page and num, plus
+         * the same catalog id.
          */
-        void getRecommendList(String type);
+        void getRecommendList(String catalogId);
 
-        void getHomeSoftList(int uid, int type, String userToken);
+        void getHomeSoftList(int page, int num, String catalogId);
     }
 }

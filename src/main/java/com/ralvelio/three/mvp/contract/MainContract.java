@@ -24,8 +24,8 @@ public class MainContract {
 
     public interface Presenter {
         /**
-         * Keyed by a package name string. Success returns an SDKTokenBean.
+         * Keyed by an app id string. Success returns an SDKTokenBean.
          */
-        void getSDKToken(String packageName);
+        void getSDKToken(String app_id);
     }
 }

@@ -31,10 +31,10 @@ public class ModifyPwdContract {
 
     public interface Presenter {
         /**
-         * Old, new and confirmation passwords are all passed. getCode is a separate request by
+         * The phone, the code and the new password are passed. getCode is a separate request by
          * phone.
          */
-        void modifyPwd(String oldPwd, String newPwd, String confirmPwd);
+        void modifyPwd(String phone, String code, String password);
 
         void getCode(String phone);
     }

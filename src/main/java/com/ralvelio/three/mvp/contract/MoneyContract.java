@@ -27,6 +27,6 @@ public class MoneyContract {
          * Same shape as MainContract but a separate type, so each can change without touching the
          * other.
          */
-        void getSDKToken(String packageName);
+        void getSDKToken(String app_id);
     }
 }

@@ -29,14 +29,13 @@ public class MyCommentContract {
 
     public interface Presenter {
         /**
-         * Here page comes before uid, the reverse of the other paged requests in these contracts,
-         * so swapped ints would still compile.
+         * page comes first and num second, like the other paged requests in these contracts.
          */
-        void getMyCommentList(int page, int uid);
+        void getMyCommentList(int page, int num);
 
         /**
-         * Deletes by the ccid string, and success returns only a BaseBean.
+         * Deletes by the comment id string, and success returns only a BaseBean.
          */
-        void deleteComment(String ccid);
+        void deleteComment(String id);
     }
 }

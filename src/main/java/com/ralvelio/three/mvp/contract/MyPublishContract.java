@@ -29,9 +29,9 @@ public class MyPublishContract {
 
     public interface Presenter {
         /**
-         * uid comes first and page second.
+         * page comes first and num second.
          */
-        void getMyPublishList(int uid, int page);
+        void getMyPublishList(int page, int num);
 
         /**
          * Deletes by the article id string. Success gives a BaseBean, not a refreshed list.

@@ -24,6 +24,6 @@ public class MyStoreContract {
     }
 
     public interface Presenter {
-        void getMyStoreList(int uid, int page);
+        void getMyStoreList(int page, int num);
     }
 }

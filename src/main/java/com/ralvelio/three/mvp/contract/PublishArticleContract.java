@@ -22,9 +22,9 @@ public class PublishArticleContract {
 
     public interface Presenter {
         /**
-         * All five values, including cid and status, are Strings, matching the string map the
+         * All five values, including attr and price, are Strings, matching the string map the
          * Model takes.
          */
-        void confirmPublish(String title, String content, String cid, String path, String status);
+        void confirmPublish(String title, String content, String attr, String price, String catalogId);
     }
 }

@@ -28,10 +28,10 @@ public class RegisterContract {
 
     public interface Presenter {
         /**
-         * uniqueId is sent together with the mobile, the code and both passwords. Success returns
-         * a full LoginBean.
+         * invitationCode is sent together with the mobile, the code and both passwords. Success
+         * returns a full LoginBean.
          */
-        void register(String mobile, String verificationCode, String pwd, String confirmPwd, String uniqueId);
+        void register(String mobile, String verificationCode, String pwd, String confirmPwd, String invitationCode);
 
         /**
          * Requesting a code needs only the mobile.

@@ -22,9 +22,9 @@ public class SearchContract {
 
     public interface Presenter {
         /**
-         * The order is keyWords, page, then uid. Success returns one SearchBean rather than a
+         * The order is key, page, then num. Success returns one SearchBean rather than a
          * list.
          */
-        void getSearchList(String keyWords, int page, int uid);
+        void getSearchList(String key, int page, int num);
     }
 }

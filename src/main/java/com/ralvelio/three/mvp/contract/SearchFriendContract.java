@@ -21,9 +21,9 @@ public class SearchFriendContract {
 
     public interface Presenter {
         /**
-         * mobile_oruid is a single string, followed by page and uid. One SearchFriendBean comes
+         * mobile_oruid is a single string, followed by page and num. One SearchFriendBean comes
          * back.
          */
-        void searchFriendOne(String mobile_oruid, int page, int uid);
+        void searchFriendOne(String mobile_oruid, int page, int num);
     }
 }

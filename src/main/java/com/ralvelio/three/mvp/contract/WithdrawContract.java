@@ -41,9 +41,9 @@ public class WithdrawContract {
         void getWithdrawNeedFee();
 
         /**
-         * Account, name and amount are all Strings. Success returns a UserinfoBean.
+         * Name, account and money are all Strings. Success returns a UserinfoBean.
          */
-        void getAlipayWithdraw(String account, String name, String amount);
+        void getAlipayWithdraw(String alipayName, String alipayAccount, String money);
 
         void getHisAccountInfo();
     }

@@ -33,9 +33,9 @@ public class WithdrawRecordContract {
 
     public interface Presenter {
         /**
-         * Paged by page number for the given uid, with uid first.
+         * Paged by page number and page_size, with page first.
          */
-        void getWithdrawRecordList(int uid, int page);
+        void getWithdrawRecordList(int page, int page_size);
 
         void getUserInfo();
     }
