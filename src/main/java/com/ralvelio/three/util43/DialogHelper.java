@@ -41,22 +41,22 @@ public class DialogHelper {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.pop_common, null);
         PopupWindow popupWindow = setPopCenterParams(activity, contentView);
 
-        TextView titleTv = (TextView)contentView.findViewById(R.id.pop_common_title_tv);
+        TextView titleTv = contentView.findViewById(R.id.pop_common_title_tv);
         if (!TextUtils.isEmpty(title)) {
             titleTv.setText(title);
         }
-        TextView contentTv = (TextView)contentView.findViewById(R.id.pop_common_content_tv);
+        TextView contentTv = contentView.findViewById(R.id.pop_common_content_tv);
         if (!TextUtils.isEmpty(content)) {
             contentTv.setText(content);
         }
 
-        TextView leftBtnTv = (TextView)contentView.findViewById(R.id.pop_common_cancel_tv);
+        TextView leftBtnTv = contentView.findViewById(R.id.pop_common_cancel_tv);
         if (!TextUtils.isEmpty(leftBtnText)) {
             leftBtnTv.setText(leftBtnText);
         }
         leftBtnTv.setOnClickListener(v -> popupWindow.dismiss());
 
-        TextView rightBtnTv = (TextView)contentView.findViewById(R.id.pop_common_ok_tv);
+        TextView rightBtnTv = contentView.findViewById(R.id.pop_common_ok_tv);
         if (!TextUtils.isEmpty(rightBtnText)) {
             rightBtnTv.setText(rightBtnText);
         }
@@ -85,7 +85,7 @@ public class DialogHelper {
         if(window == null) return;
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         int width = MyUtil.getWindowWidth(context);
-        double sizePer = Double.valueOf(0.8);
+        double sizePer = 0.8;
         layoutParams.width = (int)(width * sizePer);
         window.setAttributes(layoutParams);
 
@@ -196,9 +196,9 @@ public class DialogHelper {
     /**
      * 设置显示在屏幕中间
      */
-    private static PopupWindow setPopCenterParams(final Activity mActivity, View view) {
+    private static PopupWindow setPopCenterParams(final Activity activity, View view) {
         //获取屏幕的高的宽
-        Display display = mActivity.getWindowManager().getDefaultDisplay();
+        Display display = activity.getWindowManager().getDefaultDisplay();
         Point outSize = new Point();
         display.getSize(outSize);
         int mScreenWidth = outSize.x;
@@ -209,19 +209,19 @@ public class DialogHelper {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());//必须设置背景,不然点击其他地方papopwindow不退出
         popupWindow.setOutsideTouchable(true);
         //设置屏幕透明度
-        final WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
+        final WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 0.6f;
-        mActivity.getWindow().setAttributes(lp);
+        activity.getWindow().setAttributes(lp);
         //设置popupwindow消失的监听
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
+                WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
                 lp.alpha = 1f;
-                mActivity.getWindow().setAttributes(lp);
+                activity.getWindow().setAttributes(lp);
             }
         });
-        popupWindow.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         return popupWindow;
     }
 }

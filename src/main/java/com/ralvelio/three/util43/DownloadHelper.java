@@ -26,7 +26,7 @@ public class DownloadHelper {
      * 下载app的更新包
      * @param refreshTv 下载完成后重新显示
      */
-    public static void downLoadApp(Context mCxt, final String apkName, final String path, String url, final ProgressBar progressBar, final TextView progressTv, final TextView refreshTv) {
+    public static void downLoadApp(Context context, final String apkName, final String path, String url, final ProgressBar progressBar, final TextView progressTv, final TextView refreshTv) {
         FileDownloader.getImpl().create(url)//下载链接
                 .setPath(path)//路径
                 .setCallbackProgressTimes(100)//回调频率
@@ -48,7 +48,7 @@ public class DownloadHelper {
                             progressTv.setText("0%");
                             progressBar.setProgress(0);
                         } else {
-                            int pro = (int)(Long.valueOf(soFarBytes) * 100 / Long.valueOf(totalBytes));
+                            int pro = (int)((long) soFarBytes * 100 / totalBytes);
                             progressTv.setText(pro + "%");
                             progressBar.setProgress(pro);
                         }
@@ -67,7 +67,7 @@ public class DownloadHelper {
                             progressTv.setVisibility(View.GONE);
                         }
 
-                        installAPK(mCxt, new File(path), apkName);
+                        installAPK(context, new File(path), apkName);
                     }
 
                     @Override
@@ -104,7 +104,7 @@ public class DownloadHelper {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri data;
-        if(Build.VERSION.SDK_INT >= 24) {//判断版本大于等于7.0
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判断版本大于等于7.0
             File files = new File(context.getFilesDir().getPath() + "/downloads");
             if(!files.exists()) {
                 files.mkdirs();
@@ -138,15 +138,15 @@ public class DownloadHelper {
             //拷貝結束或出錯時關閉流
             try (InputStream inputStream = new FileInputStream(sourceFilePath);//源文件位置
                  FileOutputStream fileOutputStream = new FileOutputStream(targetFilePath)) { //目标文件位置
-                int i ;
+                int count ;
                 //創建字節數組
                 byte[] bytes = new byte[1444];
                 int len = 0;
                 //一次拷貝
-                while((i = inputStream.read(bytes)) != -1) {
-                    len += i;//記錄傳輸的字節
+                while((count = inputStream.read(bytes)) != -1) {
+                    len += count;//記錄傳輸的字節
                     System.out.println(len);
-                    fileOutputStream.write(bytes, 0, i);//寫入本次讀到的字節
+                    fileOutputStream.write(bytes, 0, count);//寫入本次讀到的字節
                 }
             }
             return true;
