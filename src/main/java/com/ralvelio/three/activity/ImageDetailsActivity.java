@@ -159,18 +159,18 @@ public class ImageDetailsActivity extends BaseMvpActivity implements ViewPager.O
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        this.mImagePosition = i;
+    public void onPageSelected(int position) {
+        this.mImagePosition = position;
         mPageText.setText((mImagePosition + 1) + "/" + list.size());
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -208,7 +208,7 @@ public class ImageDetailsActivity extends BaseMvpActivity implements ViewPager.O
             View itemView = LayoutInflater.from(ImageDetailsActivity.this).inflate(R.layout.row_image_details, null);
 
             ProgressBar progressBar = itemView.findViewById(R.id.progress_bar);
-            PullBackLayout mPullBackLayout = itemView.findViewById(R.id.pull_back_layout);
+            PullBackLayout pullBackLayout = itemView.findViewById(R.id.pull_back_layout);
             PhotoView photoView = itemView.findViewById(R.id.photoView);
             SubsamplingScaleImageView scaleImageView = itemView.findViewById(R.id.iv_pic);
 
@@ -309,7 +309,7 @@ public class ImageDetailsActivity extends BaseMvpActivity implements ViewPager.O
                         }
                     });
 
-            mPullBackLayout.setCallback(new PullBackLayout.Callback() {
+            pullBackLayout.setCallback(new PullBackLayout.Callback() {
                 @Override
                 public void onPullStart() {
                 }
