@@ -34,6 +34,7 @@ import com.toomee.mengplus.common.TooMeeConstans;
 import com.toomee.mengplus.common.widget.TooMeeImageLoader;
 import com.toomee.mengplus.manager.TooMeeManager;
 import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 
 import java.util.ArrayList;
 
@@ -111,9 +112,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         mFragments.add(mine != null ? mine : new MineFragment());
         // A restored Mine tab may still be shown: the switch to home hides it.
         currentFragment = mine;
-        changeFragment(0);
+        changeFragment(INDEX_HOME);
         mBottomBar.setOnItemSelectedListener(this);
-        mBottomBar.setCurrentItem(0);
+        mBottomBar.setCurrentItem(INDEX_HOME);
     }
 
     @Override
@@ -228,9 +229,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     private void requestJxwPermission() {
         AndPermission.with(MainActivity.this)
-                .permission("android.permission.READ_EXTERNAL_STORAGE"
-                        , "android.permission.WRITE_EXTERNAL_STORAGE"
-                        , "android.permission.READ_PHONE_STATE")
+                .permission(Permission.READ_EXTERNAL_STORAGE
+                        , Permission.WRITE_EXTERNAL_STORAGE
+                        , Permission.READ_PHONE_STATE)
                 .rationale((context, data, executor) -> {
                     //直接继续请求权限
                     executor.execute();
@@ -272,14 +273,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     private void initJxw(String oaid) {
-        String imei;
+        String deviceId;
         // The device string is "type,value", for example oaid "abc" gives "oaid,abc".
         if (TextUtils.isEmpty(oaid)) {
-            imei = "android_id," + AppUtils.getIMEI();
+            deviceId = "android_id," + AppUtils.getIMEI();
         } else {
-            imei = "oaid," + oaid;
+            deviceId = "oaid," + oaid;
         }
-        TooMeeManager.init(mContext, "YOUR_APP_ID", MyUtil.getUserId(mContext), "YOUR_APP_KEY", imei, new TooMeeImageLoader() {
+        TooMeeManager.init(mContext, "YOUR_APP_ID", MyUtil.getUserId(mContext), "YOUR_APP_KEY", deviceId, new TooMeeImageLoader() {
             @Override
             public void loadImage(String icon, ImageView imageView) {
                 GlideHelper.loadCircleImage(mContext, icon, imageView);
