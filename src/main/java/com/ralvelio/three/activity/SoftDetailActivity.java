@@ -29,6 +29,7 @@ import com.ralvelio.three.util43.ToastUtil;
 import com.ralvelio.three.widget.TitleView;
 import com.kaelli.niceratingbar.NiceRatingBar;
 import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 
 import java.util.ArrayList;
 
@@ -124,8 +125,8 @@ public class SoftDetailActivity extends BaseMvpActivity<SoftDetailPresenter>  im
             Intent intent = new Intent(mContext, ImageDetailsActivity.class);
             // The tapped index and the full list go along so ImageDetailsActivity opens at that
             // image.
-            intent.putExtra("key_pos", index);
-            intent.putStringArrayListExtra("key_list", imagesArr);
+            intent.putExtra(ImageDetailsActivity.KEY_POS, index);
+            intent.putStringArrayListExtra(ImageDetailsActivity.KEY_LIST, imagesArr);
             mContext.startActivity(intent);
         });
 
@@ -139,11 +140,11 @@ public class SoftDetailActivity extends BaseMvpActivity<SoftDetailPresenter>  im
             mNameTv.setText(bean.getName());
 
             // An empty star_rating shows the full 5 stars.
-            float value_tv = 5;
+            float rating = 5;
             if (!TextUtils.isEmpty(bean.getStar_rating())) {
-                value_tv = Float.parseFloat(bean.getStar_rating());
+                rating = Float.parseFloat(bean.getStar_rating());
             }
-            mStarBar.setRating(value_tv);
+            mStarBar.setRating(rating);
 
             mMoneyTv.setText(bean.getWithdrawal_threshold());
             mOsTv.setText(bean.getOs());
@@ -226,7 +227,7 @@ public class SoftDetailActivity extends BaseMvpActivity<SoftDetailPresenter>  im
 
     private void requestPermission() {
         AndPermission.with(this)
-                .permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                .permission(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE)
                 .rationale((context, data, executor) -> {
                     // The rationale step goes straight on to the system prompt without showing
                     // anything.
@@ -258,9 +259,9 @@ public class SoftDetailActivity extends BaseMvpActivity<SoftDetailPresenter>  im
     }
 
     @Override
-    public void getSoftDetailFail(String forum) {
+    public void getSoftDetailFail(String errorMsg) {
         // The failure message is shown as given, and the data already displayed stays.
-        ToastUtil.show(mContext, forum);
+        ToastUtil.show(mContext, errorMsg);
     }
 
 
