@@ -77,9 +77,6 @@ public class SearchFriendActivity extends BaseMvpActivity<SearchFriendPresenter>
         initRecycle();
     }
 
-    /**
-     * The suppression covers the literal orientation passed to LinearLayoutManager below.
-     */
     @SuppressLint("WrongConstant")
     private void initRecycle() {
         mSmartRefreshLayout.setEnableAutoLoadMore(true);
@@ -105,8 +102,7 @@ public class SearchFriendActivity extends BaseMvpActivity<SearchFriendPresenter>
         });
 
         mRecycler.setNestedScrollingEnabled(false);
-        // 1 is LinearLayoutManager.VERTICAL, not reversed.
-        mRecycler.setLayoutManager(new LinearLayoutManager(mContext,1,false));
+        mRecycler.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
         mRecycler.addItemDecoration(new SpaceItemDecoration(1));
         // The adapter holds mFriendArr itself, so the list is changed in place and never
         // reassigned.
@@ -190,7 +186,7 @@ public class SearchFriendActivity extends BaseMvpActivity<SearchFriendPresenter>
     }
 
     @Override
-    public void searchFriendOneFailed(String forum) {
+    public void searchFriendOneFailed(String errorMsg) {
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
         // A failed load-more is asked for again by the next one.
