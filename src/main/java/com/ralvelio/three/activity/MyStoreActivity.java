@@ -81,9 +81,9 @@ public class MyStoreActivity extends BaseMvpActivity<MyStorePresenter> implement
         mRecycler.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Position is looked up in mStoreArr, the list handed to the adapter.
-            String mTitleStr = mStoreArr.get(position).getTitle();
-            String mId = String.valueOf(mStoreArr.get(position).getId());
-            MyUtil.openArticle(mContext,mTitleStr,mId);
+            String title = mStoreArr.get(position).getTitle();
+            String id = String.valueOf(mStoreArr.get(position).getId());
+            MyUtil.openArticle(mContext,title,id);
         });
     }
 
@@ -103,23 +103,23 @@ public class MyStoreActivity extends BaseMvpActivity<MyStorePresenter> implement
     }
 
     @Override
-    public void getMyStoreListSuccess(List<HomeArticleBean> mList) {
+    public void getMyStoreListSuccess(List<HomeArticleBean> list) {
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
         // Page 1 replaces the list; later pages append to it.
         if (mPage == 1) {
             mStoreArr.clear();
         }
-        if (mList!= null){
+        if (list!= null){
             // A page shorter than MAX_NUM is taken as the last one. For example, 15 items keep
             // load-more on and 9 items stop it. A last page of exactly 15 is only detected when
             // the next call comes back short.
-            if (mList.size() < MAX_NUM){
+            if (list.size() < MAX_NUM){
                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             }else {
                 mSmartRefreshLayout.setNoMoreData(false);//恢复没有更多数据的原始状态
             }
-            mStoreArr.addAll(mList);
+            mStoreArr.addAll(list);
         }
         mAdapter.notifyDataSetChanged();
         // The empty view follows the list after the update, so a null first page shows it.

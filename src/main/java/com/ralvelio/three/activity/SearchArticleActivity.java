@@ -88,9 +88,9 @@ public class SearchArticleActivity extends BaseMvpActivity<SearchPresenter> impl
         mAdapter = new ArticleMultiAdapter(mResultArr);
         mRecycler.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            String mTitleStr = mResultArr.get(position).getTitle();
-            String mId = String.valueOf(mResultArr.get(position).getId());
-            MyUtil.openArticle(mContext, mTitleStr, mId);
+            String title = mResultArr.get(position).getTitle();
+            String id = String.valueOf(mResultArr.get(position).getId());
+            MyUtil.openArticle(mContext, title, id);
         });
     }
 
@@ -182,7 +182,7 @@ public class SearchArticleActivity extends BaseMvpActivity<SearchPresenter> impl
         }
     }
 
-    private void showMyEmptyView(boolean flag) {
-        MyUtil.showEmptyView(mEmptyView, flag, R.mipmap.sousuo_quesheng, getMyString(R.string.search_5));
+    private void showMyEmptyView(boolean showEmpty) {
+        MyUtil.showEmptyView(mEmptyView, showEmpty, R.mipmap.sousuo_quesheng, getMyString(R.string.search_5));
     }
 }
