@@ -72,10 +72,8 @@ public class FriendListActivity extends BaseMvpActivity {
 
         //Fragment
         mFragments = new ArrayList<>();
-        FriendOneFragment mFra1 = new FriendOneFragment();
-        mFragments.add(mFra1);
-        FriendTwoFragment mFra2 = new FriendTwoFragment();
-        mFragments.add(mFra2);
+        mFragments.add(new FriendOneFragment());
+        mFragments.add(new FriendTwoFragment());
 
         //设置ViewPager数据显示
         initViewPager();
