@@ -27,10 +27,10 @@ public class StartActivity extends BaseMvpActivity {
     @BindView(R.id.start_anim_tv)
     TextView mAnimTv;
 
-    private String string = "梦 想 还 是 要 有 的，万 一 实 现 了 呢？";
+    private String mText = "梦 想 还 是 要 有 的，万 一 实 现 了 呢？";
     private int count = 0;
-    private char[] ch = string.toCharArray();
-    private String target = "";
+    private char[] mChars = mText.toCharArray();
+    private String mTypedText = "";
     private static final int DELAY_CHECK_TIME = 100;
 
 
@@ -87,10 +87,10 @@ public class StartActivity extends BaseMvpActivity {
         String content = String.valueOf(msg.obj);
         // While text is still being typed out a trailing "_" acts as a cursor. The full string is
         // shown without it.
-        if (content.length() < string.length()) {
-            mAnimTv.setText(content.substring(0, content.length()) + "_");
+        if (content.length() < mText.length()) {
+            mAnimTv.setText(content + "_");
         } else {
-            mAnimTv.setText(content.substring(0, content.length()));
+            mAnimTv.setText(content);
         }
 
     }
@@ -101,17 +101,17 @@ public class StartActivity extends BaseMvpActivity {
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                // count starts at 0 and each tick appends one character. After ch.length ticks the
-                // next tick calls endAni().
+                // count starts at 0 and each tick appends one character. After mChars.length ticks
+                // the next tick calls endAni().
                 count = count + 1;
-                if (count <= ch.length) {
+                if (count <= mChars.length) {
                     if (count > 0)
-                        target = target + ch[count - 1];
+                        mTypedText = mTypedText + mChars[count - 1];
                     // The timer runs on its own thread, so text changes go through mHandler to
                     // reach the UI thread.
                     Message msg = new Message();
                     msg.what = UPDATE;
-                    msg.obj = target;
+                    msg.obj = mTypedText;
                     mHandler.sendMessage(msg);
                 } else {
                     endAni();
