@@ -23,9 +23,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class AccountDetailActivity_ViewBinding implements Unbinder {
   private AccountDetailActivity target;
 
-  private View view2131230778;
+  private View lastView;
 
-  private View view2131230779;
+  private View nextView;
 
   @UiThread
   public AccountDetailActivity_ViewBinding(AccountDetailActivity target) {
@@ -45,22 +45,22 @@ public class AccountDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.account_detail_last_tv, "field 'mLastTv' and method 'onClick'");
     target.mLastTv = Utils.castView(view, R.id.account_detail_last_tv, "field 'mLastTv'", TextView.class);
     // The view is kept here so unbind can detach its listener later.
-    view2131230778 = view;
+    lastView = view;
     // Rapid repeated clicks are filtered out before reaching onClick, so one tap moves at most one
     // page.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.account_detail_next_tv, "field 'mNextTv' and method 'onClick'");
     target.mNextTv = Utils.castView(view, R.id.account_detail_next_tv, "field 'mNextTv'", TextView.class);
-    view2131230779 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.public_empty_parent_rl, "field 'mEmptyView'", RelativeLayout.class);
@@ -85,9 +85,9 @@ public class AccountDetailActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from holding a reference to the activity after
     // unbind.
-    view2131230778.setOnClickListener(null);
-    view2131230778 = null;
-    view2131230779.setOnClickListener(null);
-    view2131230779 = null;
+    lastView.setOnClickListener(null);
+    lastView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.ralvelio.three.widget.TitleView;
 public class ChargeActivity_ViewBinding implements Unbinder {
   private ChargeActivity target;
 
-  private View view2131230851;
+  private View confirmView;
 
   @UiThread
   public ChargeActivity_ViewBinding(ChargeActivity target) {
@@ -35,11 +35,11 @@ public class ChargeActivity_ViewBinding implements Unbinder {
     target.mMoneyEt = Utils.findRequiredViewAsType(source, R.id.charge_money_et, "field 'mMoneyEt'", EditText.class);
     // The confirm button is bound only for clicks and is not stored in any field of the activity.
     view = Utils.findRequiredView(source, R.id.charge_confirm_tv, "method 'onClick'");
-    view2131230851 = view;
+    confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -56,7 +56,7 @@ public class ChargeActivity_ViewBinding implements Unbinder {
 
     // Detaching the listener drops the view's reference to the activity, and unbind may run only
     // once.
-    view2131230851.setOnClickListener(null);
-    view2131230851 = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.ralvelio.three.widget.TitleView;
 public class ForgetPwdActivity_ViewBinding implements Unbinder {
   private ForgetPwdActivity target;
 
-  private View view7f080100;
+  private View goView;
 
   @UiThread
   public ForgetPwdActivity_ViewBinding(ForgetPwdActivity target) {
@@ -36,11 +36,11 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     target.mPwdEt = Utils.findRequiredViewAsType(source, R.id.forget_pwd_input_pwd_et, "field 'mPwdEt'", EditText.class);
     target.mConfirmPwdEt = Utils.findRequiredViewAsType(source, R.id.forget_pwd_confirm_pwd_et, "field 'mConfirmPwdEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.forget_pwd_go_tv, "method 'onClick'");
-    view7f080100 = view;
+    goView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -59,7 +59,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     target.mPwdEt = null;
     target.mConfirmPwdEt = null;
 
-    view7f080100.setOnClickListener(null);
-    view7f080100 = null;
+    goView.setOnClickListener(null);
+    goView = null;
   }
 }

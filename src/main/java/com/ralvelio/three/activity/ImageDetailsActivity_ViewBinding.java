@@ -20,7 +20,7 @@ import com.ralvelio.three.widget.ImagePager;
 public class ImageDetailsActivity_ViewBinding implements Unbinder {
   private ImageDetailsActivity target;
 
-  private View view2131231445;
+  private View saveView;
 
   @UiThread
   public ImageDetailsActivity_ViewBinding(ImageDetailsActivity target) {
@@ -37,11 +37,11 @@ public class ImageDetailsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'mTvSave' and method 'onViewClicked'");
     target.mTvSave = Utils.castView(view, R.id.tv_save, "field 'mTvSave'", TextView.class);
     // The clicked view is kept so unbind can detach its listener.
-    view2131231445 = view;
+    saveView = view;
     // The debouncing listener drops repeat clicks that arrive before the next frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
@@ -61,7 +61,7 @@ public class ImageDetailsActivity_ViewBinding implements Unbinder {
     target.mTvSave = null;
     target.mTvRemind = null;
 
-    view2131231445.setOnClickListener(null);
-    view2131231445 = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
   }
 }

@@ -20,15 +20,15 @@ import com.ralvelio.three.widget.TitleView;
 public class LoginMobileActivity_ViewBinding implements Unbinder {
   private LoginMobileActivity target;
 
-  private View view7f0801c9;
+  private View registerView;
 
-  private View view7f0801c4;
+  private View forgetView;
 
-  private View view7f0801c7;
+  private View loginView;
 
-  private View view7f0801c3;
+  private View agreementView;
 
-  private View view7f0801c8;
+  private View privacyView;
 
   @UiThread
   public LoginMobileActivity_ViewBinding(LoginMobileActivity target) {
@@ -48,7 +48,7 @@ public class LoginMobileActivity_ViewBinding implements Unbinder {
     target.mMobileEt = Utils.findRequiredViewAsType(source, R.id.login_mobile_input_mobile_et, "field 'mMobileEt'", EditText.class);
     target.mPwdEt = Utils.findRequiredViewAsType(source, R.id.login_mobile_input_pwd_et, "field 'mPwdEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.login_mobile_forget_tv, "method 'onClick'");
-    view7f0801c4 = view;
+    forgetView = view;
     // All five views call the same target.onClick, which must tell them apart by view id. The
     // debouncing listener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class LoginMobileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.login_mobile_register_tv, "method 'onClick'");
-    view7f0801c9 = view;
+    registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -66,7 +66,7 @@ public class LoginMobileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.login_mobile_login_tv, "method 'onClick'");
-    view7f0801c7 = view;
+    loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -74,7 +74,7 @@ public class LoginMobileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.login_mobile_agreement_tv, "method 'onClick'");
-    view7f0801c3 = view;
+    agreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -82,7 +82,7 @@ public class LoginMobileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.login_mobile_privacy_tv, "method 'onClick'");
-    view7f0801c8 = view;
+    privacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -105,15 +105,15 @@ public class LoginMobileActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from keeping the activity reachable through the
     // anonymous classes.
-    view7f0801c4.setOnClickListener(null);
-    view7f0801c4 = null;
-    view7f0801c9.setOnClickListener(null);
-    view7f0801c9 = null;
-    view7f0801c7.setOnClickListener(null);
-    view7f0801c7 = null;
-    view7f0801c3.setOnClickListener(null);
-    view7f0801c3 = null;
-    view7f0801c8.setOnClickListener(null);
-    view7f0801c8 = null;
+    forgetView.setOnClickListener(null);
+    forgetView = null;
+    registerView.setOnClickListener(null);
+    registerView = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
+    agreementView.setOnClickListener(null);
+    agreementView = null;
+    privacyView.setOnClickListener(null);
+    privacyView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.ralvelio.three.widget.TitleView;
 public class ModifyNicknameActivity_ViewBinding implements Unbinder {
   private ModifyNicknameActivity target;
 
-  private View view7f0801d0;
+  private View confirmView;
 
   @UiThread
   public ModifyNicknameActivity_ViewBinding(ModifyNicknameActivity target) {
@@ -36,7 +36,7 @@ public class ModifyNicknameActivity_ViewBinding implements Unbinder {
     target.mNicknameEt = Utils.findRequiredViewAsType(source, R.id.modify_nickname_new_nickname_et, "field 'mNicknameEt'", EditText.class);
     // Throws during binding if the confirm id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.modify_nickname_confirm_tv, "method 'onClick'");
-    view7f0801d0 = view;
+    confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -56,7 +56,7 @@ public class ModifyNicknameActivity_ViewBinding implements Unbinder {
     target.mBackView = null;
     target.mNicknameEt = null;
 
-    view7f0801d0.setOnClickListener(null);
-    view7f0801d0 = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
   }
 }

@@ -23,11 +23,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class SearchArticleActivity_ViewBinding implements Unbinder {
   private SearchArticleActivity target;
 
-  private View view2131231339;
+  private View backView;
 
-  private View view2131231342;
+  private View beginView;
 
-  private View view2131231347;
+  private View clearView;
 
   @UiThread
   public SearchArticleActivity_ViewBinding(SearchArticleActivity target) {
@@ -51,29 +51,29 @@ public class SearchArticleActivity_ViewBinding implements Unbinder {
     target.mRecycler = Utils.findRequiredViewAsType(source, R.id.search_recycler, "field 'mRecycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.search_back_ll, "method 'onClick'");
     // The view is kept so unbind can take its listener off again.
-    view2131231339 = view;
+    backView = view;
     // Debouncing ignores further clicks until the main thread has run once more after the first
     // one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.search_begin_ll, "method 'onClick'");
-    view2131231342 = view;
+    beginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.search_clear_ll, "method 'onClick'");
-    view2131231347 = view;
+    clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -95,11 +95,11 @@ public class SearchArticleActivity_ViewBinding implements Unbinder {
     target.mRecycler = null;
 
     // Removing the listeners drops the anonymous classes' hold on the activity.
-    view2131231339.setOnClickListener(null);
-    view2131231339 = null;
-    view2131231342.setOnClickListener(null);
-    view2131231342 = null;
-    view2131231347.setOnClickListener(null);
-    view2131231347 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    beginView.setOnClickListener(null);
+    beginView = null;
+    clearView.setOnClickListener(null);
+    clearView = null;
   }
 }

@@ -23,11 +23,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class SearchFriendActivity_ViewBinding implements Unbinder {
   private SearchFriendActivity target;
 
-  private View view2131231350;
+  private View backView;
 
-  private View view2131231351;
+  private View beginView;
 
-  private View view2131231353;
+  private View clearView;
 
   @UiThread
   public SearchFriendActivity_ViewBinding(SearchFriendActivity target) {
@@ -50,28 +50,28 @@ public class SearchFriendActivity_ViewBinding implements Unbinder {
     target.mRecycler = Utils.findRequiredViewAsType(source, R.id.search_friend_recycler, "field 'mRecycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.search_friend_back_ll, "method 'onClick'");
     // Kept so unbind can detach this listener.
-    view2131231350 = view;
+    backView = view;
     // Extra clicks are ignored until the main thread has run again after the first one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.search_friend_begin_ll, "method 'onClick'");
-    view2131231351 = view;
+    beginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.search_friend_clear_ll, "method 'onClick'");
-    view2131231353 = view;
+    clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -92,11 +92,11 @@ public class SearchFriendActivity_ViewBinding implements Unbinder {
     target.mRecycler = null;
 
     // Detaching the listeners releases the anonymous classes' reference to the activity.
-    view2131231350.setOnClickListener(null);
-    view2131231350 = null;
-    view2131231351.setOnClickListener(null);
-    view2131231351 = null;
-    view2131231353.setOnClickListener(null);
-    view2131231353 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    beginView.setOnClickListener(null);
+    beginView = null;
+    clearView.setOnClickListener(null);
+    clearView = null;
   }
 }

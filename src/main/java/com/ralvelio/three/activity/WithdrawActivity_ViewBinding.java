@@ -23,9 +23,9 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener again.
    */
-  private View view7f0802e7;
+  private View allView;
 
-  private View view7f0802e8;
+  private View confirmView;
 
   @UiThread
   public WithdrawActivity_ViewBinding(WithdrawActivity target) {
@@ -45,7 +45,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
     target.mAlipayNameEt = Utils.findRequiredViewAsType(source, R.id.withdraw_name_et, "field 'mAlipayNameEt'", EditText.class);
     target.mMoneyEt = Utils.findRequiredViewAsType(source, R.id.withdraw_money_et, "field 'mMoneyEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.withdraw_all_tv, "method 'onClick'");
-    view7f0802e7 = view;
+    allView = view;
     // The debouncing listener ignores repeated clicks in quick succession, so a double tap reaches
     // onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.withdraw_confirm_tv, "method 'onClick'");
-    view7f0802e8 = view;
+    confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -78,9 +78,9 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
     target.mAlipayNameEt = null;
     target.mMoneyEt = null;
 
-    view7f0802e7.setOnClickListener(null);
-    view7f0802e7 = null;
-    view7f0802e8.setOnClickListener(null);
-    view7f0802e8 = null;
+    allView.setOnClickListener(null);
+    allView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
   }
 }
