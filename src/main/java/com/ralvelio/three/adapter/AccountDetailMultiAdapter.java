@@ -20,8 +20,8 @@ public class AccountDetailMultiAdapter extends CZBaseMultiItemAdapter<AccountDet
     public static final int TYPE_APPLY_WITHDRAW = 4;//申请提现
     public static final int TYPE_WITHDRAW_FAIL = 5;//提现失败
 
-    public AccountDetailMultiAdapter(List<AccountDetailBean> mTreeList) {
-        super(mTreeList);
+    public AccountDetailMultiAdapter(List<AccountDetailBean> list) {
+        super(list);
         addItemType(TYPE_PASS, R.layout.item_account_detail_pass);
         addItemType(TYPE_WATCH, R.layout.item_account_detail_watch);
         addItemType(TYPE_CHARGE_SUCCESS, R.layout.item_account_detail_charge);

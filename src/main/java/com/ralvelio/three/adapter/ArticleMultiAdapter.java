@@ -30,8 +30,8 @@ public class ArticleMultiAdapter extends CZBaseMultiItemAdapter<HomeArticleBean>
      */
     private String key;
 
-    public ArticleMultiAdapter(List<HomeArticleBean> mTreeList) {
-        super(mTreeList);
+    public ArticleMultiAdapter(List<HomeArticleBean> list) {
+        super(list);
         addItemType(TYPE_IMAGE_0, R.layout.item_article_pic_0);
         addItemType(TYPE_IMAGE_1, R.layout.item_article_pic_1);
         addItemType(TYPE_IMAGE_3, R.layout.item_article_pic_3);

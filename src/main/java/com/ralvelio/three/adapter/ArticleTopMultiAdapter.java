@@ -22,8 +22,8 @@ public class ArticleTopMultiAdapter extends CZBaseMultiItemAdapter<HomeArticleBe
 
     private String key;
 
-    public ArticleTopMultiAdapter(List<HomeArticleBean> mTreeList) {
-        super(mTreeList);
+    public ArticleTopMultiAdapter(List<HomeArticleBean> list) {
+        super(list);
         addItemType(TYPE_IMAGE_0, R.layout.item_article_pic_0);
         // The type is kept for each image count, but all types share the text layout.
         addItemType(TYPE_IMAGE_1, R.layout.item_article_pic_0);
