@@ -94,14 +94,14 @@ public class ArticleMultiAdapter extends CZBaseMultiItemAdapter<HomeArticleBean>
         // reads none.
         switch (helper.getItemViewType()) {
             case TYPE_IMAGE_1:
-                String img = MyUtil.getRealImgHttpUrl((String) item.getImages().get(0));
+                String img = MyUtil.getRealImgHttpUrl(item.getImages().get(0));
                 ImageView imageView0 = helper.getView(R.id.item_article_img);
                 GlideHelper.loadImage(mContext, img, imageView0);
                 break;
             case TYPE_IMAGE_3:
-                String img0 = MyUtil.getRealImgHttpUrl((String) item.getImages().get(0));
-                String img1 = MyUtil.getRealImgHttpUrl((String) item.getImages().get(1));
-                String img2 = MyUtil.getRealImgHttpUrl((String) item.getImages().get(2));
+                String img0 = MyUtil.getRealImgHttpUrl(item.getImages().get(0));
+                String img1 = MyUtil.getRealImgHttpUrl(item.getImages().get(1));
+                String img2 = MyUtil.getRealImgHttpUrl(item.getImages().get(2));
                 ImageView imageView0_ = helper.getView(R.id.item_article_0_img);
                 ImageView imageView1_ = helper.getView(R.id.item_article_1_img);
                 ImageView imageView2_ = helper.getView(R.id.item_article_2_img);

@@ -1,7 +1,5 @@
 package com.ralvelio.three.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralvelio.three.R;
 import com.ralvelio.three.bean.MyCommentBean;
@@ -46,12 +44,12 @@ public class MyCommentMultiAdapter extends CZBaseMultiItemAdapter<MyCommentBean>
     protected void convert(BaseViewHolder helper, MyCommentBean item) {
 
 
-        GlideHelper.loadCircleImage(mContext, MyUtil.getRealImgHttpUrl(item.getAvatar()), (ImageView) helper.getView(R.id.item_my_comment_head_img));
+        GlideHelper.loadCircleImage(mContext, MyUtil.getRealImgHttpUrl(item.getAvatar()), helper.getView(R.id.item_my_comment_head_img));
         helper.setText(R.id.item_my_comment_name_tv, item.getNick());
         helper.setText(R.id.item_my_comment_date_tv, MyUtil.getStandardDate(item.getCreated_at()));
         helper.setText(R.id.item_my_comment_content_tv, item.getContent());
 
-        GlideHelper.loadCircleImage(mContext, MyUtil.getRealImgHttpUrl(item.getAuthor_avatar()), (ImageView) helper.getView(R.id.item_my_comment_author_head_img));
+        GlideHelper.loadCircleImage(mContext, MyUtil.getRealImgHttpUrl(item.getAuthor_avatar()), helper.getView(R.id.item_my_comment_author_head_img));
         helper.setText(R.id.item_my_comment_author_name_tv, item.getAuthor_nick());
         helper.setText(R.id.item_my_comment_ori_content_tv, item.getTitle());
 
@@ -96,16 +94,16 @@ public class MyCommentMultiAdapter extends CZBaseMultiItemAdapter<MyCommentBean>
                 break;
             case TYPE_IMAGE_1: {
                 String imgOne = MyUtil.getRealImgHttpUrl(item.getImages().get(0));
-                GlideHelper.loadImage(mContext, imgOne, (ImageView) helper.getView(R.id.item_comment_img));
+                GlideHelper.loadImage(mContext, imgOne, helper.getView(R.id.item_comment_img));
             }
             break;
             case TYPE_IMAGE_3: {
                 String imgOne = MyUtil.getRealImgHttpUrl(item.getImages().get(0));
                 String imgTwo = MyUtil.getRealImgHttpUrl(item.getImages().get(1));
                 String imgThree = MyUtil.getRealImgHttpUrl(item.getImages().get(2));
-                GlideHelper.loadImage(mContext, imgOne, (ImageView) helper.getView(R.id.item_my_comment_0_img));
-                GlideHelper.loadImage(mContext, imgTwo, (ImageView) helper.getView(R.id.item_my_comment_1_img));
-                GlideHelper.loadImage(mContext, imgThree, (ImageView) helper.getView(R.id.item_my_comment_2_img));
+                GlideHelper.loadImage(mContext, imgOne, helper.getView(R.id.item_my_comment_0_img));
+                GlideHelper.loadImage(mContext, imgTwo, helper.getView(R.id.item_my_comment_1_img));
+                GlideHelper.loadImage(mContext, imgThree, helper.getView(R.id.item_my_comment_2_img));
             }
             break;
         }

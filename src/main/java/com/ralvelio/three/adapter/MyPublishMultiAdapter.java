@@ -1,7 +1,5 @@
 package com.ralvelio.three.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralvelio.three.R;
 import com.ralvelio.three.bean.MyPublishBean;
@@ -120,16 +118,16 @@ public class MyPublishMultiAdapter extends CZBaseMultiItemAdapter<MyPublishBean>
                 break;
             case TYPE_IMAGE_1: {
                 String imgOne = MyUtil.getRealImgHttpUrl(item.getImages().get(0));
-                GlideHelper.loadImage(mContext, imgOne, (ImageView) helper.getView(R.id.item_my_publish_img));
+                GlideHelper.loadImage(mContext, imgOne, helper.getView(R.id.item_my_publish_img));
             }
             break;
             case TYPE_IMAGE_3: {
                 String imgOne = MyUtil.getRealImgHttpUrl(item.getImages().get(0));
                 String imgTwo = MyUtil.getRealImgHttpUrl(item.getImages().get(1));
                 String imgThree = MyUtil.getRealImgHttpUrl(item.getImages().get(2));
-                GlideHelper.loadImage(mContext, imgOne, (ImageView) helper.getView(R.id.item_my_publish_0_img));
-                GlideHelper.loadImage(mContext, imgTwo, (ImageView) helper.getView(R.id.item_my_publish_1_img));
-                GlideHelper.loadImage(mContext, imgThree, (ImageView) helper.getView(R.id.item_my_publish_2_img));
+                GlideHelper.loadImage(mContext, imgOne, helper.getView(R.id.item_my_publish_0_img));
+                GlideHelper.loadImage(mContext, imgTwo, helper.getView(R.id.item_my_publish_1_img));
+                GlideHelper.loadImage(mContext, imgThree, helper.getView(R.id.item_my_publish_2_img));
             }
             break;
         }
