@@ -65,8 +65,8 @@ public class ArticleMultiAdapter extends CZBaseMultiItemAdapter<HomeArticleBean>
             String tempKeyStr = "<font color='#f9292b'>" + key + "</font>";
             // String.replace matches literally and case-sensitively, so only exact-case
             // occurrences are coloured.
-            String replace = item.getTitle().replace(key, tempKeyStr);
-            helper.setText(R.id.item_article_title_tv, Html.fromHtml(replace));
+            String highlightedTitle = item.getTitle().replace(key, tempKeyStr);
+            helper.setText(R.id.item_article_title_tv, Html.fromHtml(highlightedTitle));
         }
         // In this holder, setGone(id, true) makes the view visible, so the pin icon shows only
         // when is_top is 1.
@@ -79,8 +79,8 @@ public class ArticleMultiAdapter extends CZBaseMultiItemAdapter<HomeArticleBean>
             // Single-image rows cut the nick to 6 characters plus "...", e.g. "abcdefgh" becomes
             // "abcdef...".
             if (item.getNick() != null && item.getNick().length() > 6) {
-                String substring = item.getNick().substring(0, 6) + "...";
-                helper.setText(R.id.item_article_author_tv, substring);
+                String shortNick = item.getNick().substring(0, 6) + "...";
+                helper.setText(R.id.item_article_author_tv, shortNick);
             } else {
                 helper.setText(R.id.item_article_author_tv, item.getNick());
             }
@@ -95,19 +95,19 @@ public class ArticleMultiAdapter extends CZBaseMultiItemAdapter<HomeArticleBean>
         switch (helper.getItemViewType()) {
             case TYPE_IMAGE_1:
                 String img = MyUtil.getRealImgHttpUrl(item.getImages().get(0));
-                ImageView imageView0 = helper.getView(R.id.item_article_img);
-                GlideHelper.loadImage(mContext, img, imageView0);
+                ImageView imageView = helper.getView(R.id.item_article_img);
+                GlideHelper.loadImage(mContext, img, imageView);
                 break;
             case TYPE_IMAGE_3:
                 String img0 = MyUtil.getRealImgHttpUrl(item.getImages().get(0));
                 String img1 = MyUtil.getRealImgHttpUrl(item.getImages().get(1));
                 String img2 = MyUtil.getRealImgHttpUrl(item.getImages().get(2));
-                ImageView imageView0_ = helper.getView(R.id.item_article_0_img);
-                ImageView imageView1_ = helper.getView(R.id.item_article_1_img);
-                ImageView imageView2_ = helper.getView(R.id.item_article_2_img);
-                GlideHelper.loadImage(mContext, img0, imageView0_);
-                GlideHelper.loadImage(mContext, img1, imageView1_);
-                GlideHelper.loadImage(mContext, img2, imageView2_);
+                ImageView imageView0 = helper.getView(R.id.item_article_0_img);
+                ImageView imageView1 = helper.getView(R.id.item_article_1_img);
+                ImageView imageView2 = helper.getView(R.id.item_article_2_img);
+                GlideHelper.loadImage(mContext, img0, imageView0);
+                GlideHelper.loadImage(mContext, img1, imageView1);
+                GlideHelper.loadImage(mContext, img2, imageView2);
                 break;
         }
     }

@@ -46,8 +46,8 @@ public class ArticleTopMultiAdapter extends CZBaseMultiItemAdapter<HomeArticleBe
             // The keyword wraps every exact-case match in a red font tag before the title is
             // parsed as HTML.
             String tempKeyStr = "<font color='#f9292b'>" + key + "</font>";
-            String replace = item.getTitle().replace(key, tempKeyStr);
-            helper.setText(R.id.item_article_title_tv, Html.fromHtml(replace));
+            String highlightedTitle = item.getTitle().replace(key, tempKeyStr);
+            helper.setText(R.id.item_article_title_tv, Html.fromHtml(highlightedTitle));
         }
         // setGone(id, true) shows the view, so the pin icon is visible only when is_top is 1.
         if (1 == item.getIs_top()) {

@@ -30,8 +30,8 @@ public class HomeSoftAdapter extends CZBaseQuickAdapter<HomeSoftBean> {
         // An empty or null rating shows 5 stars. A non-numeric rating throws
         // NumberFormatException.
         float star = TextUtils.isEmpty(item.getStar_rating()) ? 5f : Float.parseFloat(item.getStar_rating());
-        NiceRatingBar niceRatingBar1 = helper.getView(R.id.item_soft_new_star_bar);
-        niceRatingBar1.setRating(star);
+        NiceRatingBar ratingBar = helper.getView(R.id.item_soft_new_star_bar);
+        ratingBar.setRating(star);
     }
 
 }

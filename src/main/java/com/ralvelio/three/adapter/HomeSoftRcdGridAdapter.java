@@ -19,10 +19,10 @@ public class HomeSoftRcdGridAdapter extends CZBaseQuickAdapter<HomeSoftBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, HomeSoftBean item) {
-        String icon_url = MyUtil.getRealImgHttpUrl(item.getLogo());
+        String iconUrl = MyUtil.getRealImgHttpUrl(item.getLogo());
         // The logo path goes through getRealImgHttpUrl before loading. GlideHelper is given a
         // corner radius of 20.
-        GlideHelper.loadCornerImage(mContext, icon_url, helper.getView(R.id.item_soft_recommend_icon_img), 20);
+        GlideHelper.loadCornerImage(mContext, iconUrl, helper.getView(R.id.item_soft_recommend_icon_img), 20);
         helper.setText(R.id.item_soft_recommend_name_tv, item.getName());
     }
 

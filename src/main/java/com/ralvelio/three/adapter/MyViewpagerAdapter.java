@@ -17,12 +17,12 @@ import org.jetbrains.annotations.NotNull;
  */
 public class MyViewpagerAdapter extends FragmentPagerAdapter {
     private List<HomeTitleBean> mTitleArr;
-    private List<BaseFragment> lists;
+    private List<BaseFragment> mFragments;
 
     public MyViewpagerAdapter(FragmentManager fm, List<HomeTitleBean> titleArr, List<BaseFragment> fragmentList) {
         super(fm);
         this.mTitleArr = titleArr;
-        this.lists = fragmentList;
+        this.mFragments = fragmentList;
     }
 
     @NotNull
@@ -31,12 +31,12 @@ public class MyViewpagerAdapter extends FragmentPagerAdapter {
 
         // Returns the same fragment instance each time. FragmentPagerAdapter keeps created
         // fragments in the manager and asks again only for missing positions.
-        return lists.get(position);
+        return mFragments.get(position);
     }
 
     @Override
     public int getCount() {
-        return lists.size();
+        return mFragments.size();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class SoftDetailPageAdapter extends PagerAdapter {
         ImageView imageView = view.findViewById(R.id.item_soft_detail_shop_img);
         GlideHelper.loadImage(mContext, MyUtil.getRealImgHttpUrl(mList.get(position)), imageView);
         // The click reports the adapter index of the image, not a view id.
-        imageView.setOnClickListener(view1 -> {
+        imageView.setOnClickListener(v -> {
             if (getListener() != null)
                 getListener().onPicClick(position);
         });
@@ -82,11 +82,11 @@ public class SoftDetailPageAdapter extends PagerAdapter {
 
     @Override
     public float getPageWidth(int position) {
-        // dp88 holds 160 dp in pixels, and the page width is that share of the screen. For
+        // A page is 160 dp wide, given as its share of the screen. For
         // example, 480 px on a 1080 px screen gives 0.444, so a little over two pages are visible.
-        float dp88 = SizeUtils.dp2px(160);
-        float sreenWidth = ScreenUtils.getScreenWidth(mContext);
-        return dp88 * 1.0f / sreenWidth;
+        float pageWidth = SizeUtils.dp2px(160);
+        float screenWidth = ScreenUtils.getScreenWidth(mContext);
+        return pageWidth * 1.0f / screenWidth;
     }
 
 
