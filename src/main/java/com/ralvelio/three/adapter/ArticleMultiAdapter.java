@@ -75,7 +75,7 @@ public class ArticleMultiAdapter extends CZBaseMultiItemAdapter<HomeArticleBean>
         } else {
             helper.setGone(R.id.item_article_top_img, false);
         }
-        if (item.getItemType() == 1) {
+        if (item.getItemType() == TYPE_IMAGE_1) {
             // Single-image rows cut the nick to 6 characters plus "...", e.g. "abcdefgh" becomes
             // "abcdef...".
             if (item.getNick() != null && item.getNick().length() > 6) {

@@ -211,7 +211,7 @@ public class HomeFragment_new extends BaseFragment<HomePresenter> implements Vie
         //默认添加首个 tab
         HomeTitleBean home = new HomeTitleBean();
         home.setId("");
-        home.setType(1);
+        home.setType(TYPE_ARTICLE);
         home.setName(getMyString(R.string.frag_home_3));
         homeTitleBeans.add(0, home);
 

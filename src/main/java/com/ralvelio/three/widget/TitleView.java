@@ -46,29 +46,26 @@ public class TitleView extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         mContext = context;
-        // Attributes below are read by raw index, so each number must match the attribute's
-        // position in R.styleable.TitleView.
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
 
-        mTitleStr = a.getString(6);
-        mMoreStr = a.getString(8);
+        mTitleStr = a.getString(R.styleable.TitleView_title_mid_text);
+        mMoreStr = a.getString(R.styleable.TitleView_title_more_text);
 
-        bBackVisible = a.getBoolean(0, true);
-        bMoreVisible = a.getBoolean(1, false);
-        mBackImgId = a.getResourceId(2, R.mipmap.fanhui_white);
+        bBackVisible = a.getBoolean(R.styleable.TitleView_title_back_visible, true);
+        bMoreVisible = a.getBoolean(R.styleable.TitleView_title_more_visible, false);
+        mBackImgId = a.getResourceId(R.styleable.TitleView_title_back_img, R.mipmap.fanhui_white);
 
         // This holds a color value, not a resource id, and goes straight to setTextColor.
-        mMidTextColorId = a.getColor(4, mContext.getResources().getColor(R.color.white));
+        mMidTextColorId = a.getColor(R.styleable.TitleView_title_mid_text_color, mContext.getResources().getColor(R.color.white));
         // Passed to setTextSize without a unit, so it is treated as sp.
-        mMidTextSize = a.getInt(5, 18);
+        mMidTextSize = a.getInt(R.styleable.TitleView_title_mid_text_size, 18);
 
-        mSettingIconImgId = a.getResourceId(7, R.mipmap.gengduode);
+        mSettingIconImgId = a.getResourceId(R.styleable.TitleView_title_more_img, R.mipmap.gengduode);
 
-        mMoreTextColorId = a.getColor(9, mContext.getResources().getColor(R.color.white));
+        mMoreTextColorId = a.getColor(R.styleable.TitleView_title_more_text_color, mContext.getResources().getColor(R.color.white));
 
         initTitleView();
-        // -1 is match_parent width and -2 is wrap_content height.
-        LayoutParams params = new LayoutParams(-1, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         this.setLayoutParams(params);
         // Recycled only after all reads and after initTitleView, because the TypedArray must not
         // be used once recycled.
@@ -82,7 +79,7 @@ public class TitleView extends FrameLayout {
         // The bar height comes from the title_height dimension and ignores this view's own height
         // attribute.
         int titleHeight = (int) MyApplication.getInstance().getResources().getDimension(R.dimen.title_height);
-        mTitleRl.setLayoutParams(new LinearLayout.LayoutParams(-1, titleHeight));
+        mTitleRl.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, titleHeight));
 
         //返回按钮
         mBackLL = mContentView.findViewById(R.id.public_back_ll);
