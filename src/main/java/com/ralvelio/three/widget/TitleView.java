@@ -32,7 +32,7 @@ public class TitleView extends FrameLayout {
     private Context mContext;
     private String mTitleStr, mMoreStr;
     private boolean bBackVisible, bMoreVisible;
-    private int mBackImgId, mSettingIconImgId, mMidTextColorId, mMoreTextColorId, mMidTextSize;
+    private int mBackImgId, mMoreImgId, mMidTextColor, mMoreTextColor, mMidTextSize;
 
     public TitleView(Context context) {
         this(context, null);
@@ -56,13 +56,13 @@ public class TitleView extends FrameLayout {
         mBackImgId = a.getResourceId(R.styleable.TitleView_title_back_img, R.mipmap.fanhui_white);
 
         // This holds a color value, not a resource id, and goes straight to setTextColor.
-        mMidTextColorId = a.getColor(R.styleable.TitleView_title_mid_text_color, mContext.getResources().getColor(R.color.white));
+        mMidTextColor = a.getColor(R.styleable.TitleView_title_mid_text_color, mContext.getResources().getColor(R.color.white));
         // Passed to setTextSize without a unit, so it is treated as sp.
         mMidTextSize = a.getInt(R.styleable.TitleView_title_mid_text_size, 18);
 
-        mSettingIconImgId = a.getResourceId(R.styleable.TitleView_title_more_img, R.mipmap.gengduode);
+        mMoreImgId = a.getResourceId(R.styleable.TitleView_title_more_img, R.mipmap.gengduode);
 
-        mMoreTextColorId = a.getColor(R.styleable.TitleView_title_more_text_color, mContext.getResources().getColor(R.color.white));
+        mMoreTextColor = a.getColor(R.styleable.TitleView_title_more_text_color, mContext.getResources().getColor(R.color.white));
 
         initTitleView();
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -97,15 +97,15 @@ public class TitleView extends FrameLayout {
             mMoreLL.setVisibility(GONE);
         } else mMoreLL.setVisibility(VISIBLE);
         mMoreImg = mContentView.findViewById(R.id.public_more_img);
-        mMoreImg.setImageResource(mSettingIconImgId);
+        mMoreImg.setImageResource(mMoreImgId);
         TextView mMoreTv = mContentView.findViewById(R.id.public_more_tv);
         mMoreTv.setText(mMoreStr);
-        mMoreTv.setTextColor(mMoreTextColorId);
+        mMoreTv.setTextColor(mMoreTextColor);
 
         //titleView
         mTitleTv = mContentView.findViewById(R.id.public_title_tv);
         mTitleTv.setText(mTitleStr);
-        mTitleTv.setTextColor(mMidTextColorId);
+        mTitleTv.setTextColor(mMidTextColor);
         mTitleTv.setTextSize(mMidTextSize);
 
         addView(mContentView);
