@@ -1,5 +1,6 @@
 package com.ralvelio.three.frag;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -123,7 +124,7 @@ public class HomeArticleFragment extends BaseFragment<HomeArticlePresenter> impl
             } else {
                 if (MyUtil.isLogin(mContext)) {
                     Intent intent = new Intent(mContext, SoftDetailActivity.class);
-                    intent.putExtra("key_soft_id", mTopArticleArr.get(i).getId());
+                    intent.putExtra(SoftDetailActivity.KEY_SOFT_ID, mTopArticleArr.get(i).getId());
                     startActivity(intent);
                 } else {
                     mContext.startActivity(new Intent(mContext, LoginMobileActivity.class));
@@ -144,7 +145,7 @@ public class HomeArticleFragment extends BaseFragment<HomeArticlePresenter> impl
             } else {
                 if (MyUtil.isLogin(mContext)) {
                     Intent intent = new Intent(mContext, SoftDetailActivity.class);
-                    intent.putExtra("key_soft_id", mArticleArr.get(i).getId());
+                    intent.putExtra(SoftDetailActivity.KEY_SOFT_ID, mArticleArr.get(i).getId());
                     startActivity(intent);
                 } else {
                     mContext.startActivity(new Intent(mContext, LoginMobileActivity.class));
@@ -248,7 +249,7 @@ public class HomeArticleFragment extends BaseFragment<HomeArticlePresenter> impl
 
     private void requestPermission() {
         AndPermission.with(getActivity())
-                .permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.INTERNET")
+                .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.INTERNET)
                 .rationale((context, data, executor) -> executor.execute()).onGranted(permissions -> {
             DownloadHelper.downLoadApp(mContext, mApkName, mDownloadPath, mApkUrl, mProgressBar, mProgressTv, mRefreshTv);
         }).onDenied(permissions -> {

@@ -134,9 +134,9 @@ public class HomeSoftFragment extends BaseFragment<HomeSoftPresenter> implements
             // Details require login. Otherwise only the login screen opens.
             if (MyUtil.isLogin(mContext)) {
                 Intent intent = new Intent(mContext, SoftDetailActivity.class);
-                intent.putExtra("key_soft_id", mRecommendArr.get(position).getId());
+                intent.putExtra(SoftDetailActivity.KEY_SOFT_ID, mRecommendArr.get(position).getId());
                 // The detail screen gets both the id and the whole bean.
-                intent.putExtra("key_soft_detail", mRecommendArr.get(position));
+                intent.putExtra(SoftDetailActivity.KEY_SOFT_DETAIL, mRecommendArr.get(position));
                 startActivity(intent);
             } else {
                 mContext.startActivity(new Intent(mContext, LoginMobileActivity.class));
@@ -153,8 +153,8 @@ public class HomeSoftFragment extends BaseFragment<HomeSoftPresenter> implements
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (MyUtil.isLogin(mContext)) {
                 Intent intent = new Intent(mContext, SoftDetailActivity.class);
-                intent.putExtra("key_soft_id", mSoftArr.get(position).getId());
-                intent.putExtra("key_soft_detail", mSoftArr.get(position));
+                intent.putExtra(SoftDetailActivity.KEY_SOFT_ID, mSoftArr.get(position).getId());
+                intent.putExtra(SoftDetailActivity.KEY_SOFT_DETAIL, mSoftArr.get(position));
                 startActivity(intent);
             } else {
                 mContext.startActivity(new Intent(mContext, LoginMobileActivity.class));
