@@ -23,19 +23,19 @@ import com.library.tabstrip.SuperViewPager;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view7f0a00e1;
+  private View studyTvView;
 
-  private View view7f0a00b8;
+  private View earnSoftLlView;
 
-  private View view7f0a0203;
+  private View jxwTvView;
 
-  private View view7f0a01d6;
+  private View searchTvView;
 
-  private View view7f0a01d7;
+  private View playTvView;
 
-  private View view7f0a01d8;
+  private View taskTvView;
 
-  private View view7f0a00e3;
+  private View iconImgView;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -50,7 +50,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mStudyTv = Utils.castView(view, R.id.frag_home_tabs_study_tv, "field 'mStudyTv'", TextView.class);
     // Kept only so unbind() can detach the listener later. The fragment keeps its own reference in
     // mStudyTv.
-    view7f0a00e1 = view;
+    studyTvView = view;
     // The debouncing listener collapses clicks arriving in quick succession into a single onClick
     // call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.frag_home_vp, "field 'mViewPager'", SuperViewPager.class);
     // Only the click is bound here. No fragment field holds this view.
     view = Utils.findRequiredView(source, R.id.frag_home_search_tv, "method 'onClick'");
-    view7f0a01d6 = view;
+    searchTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.frag_home_earn_soft_ll, "method 'onClick'");
-    view7f0a00b8 = view;
+    earnSoftLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.frag_home_tabs_play_tv, "method 'onClick'");
-    view7f0a01d7 = view;
+    playTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.frag_home_tabs_task_tv, "method 'onClick'");
-    view7f0a01d8 = view;
+    taskTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.frag_home_tabs_jxw_tv, "method 'onClick'");
-    view7f0a0203 = view;
+    jxwTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.frag_home_tabs_icon_img, "method 'onClick'");
-    view7f0a00e3 = view;
+    iconImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,19 +130,19 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so these views can no longer call
     // into the fragment.
-    view7f0a00e1.setOnClickListener(null);
-    view7f0a00e1 = null;
-    view7f0a01d6.setOnClickListener(null);
-    view7f0a01d6 = null;
-    view7f0a00b8.setOnClickListener(null);
-    view7f0a00b8 = null;
-    view7f0a01d7.setOnClickListener(null);
-    view7f0a01d7 = null;
-    view7f0a01d8.setOnClickListener(null);
-    view7f0a01d8 = null;
-    view7f0a0203.setOnClickListener(null);
-    view7f0a0203 = null;
-    view7f0a00e3.setOnClickListener(null);
-    view7f0a00e3 = null;
+    studyTvView.setOnClickListener(null);
+    studyTvView = null;
+    searchTvView.setOnClickListener(null);
+    searchTvView = null;
+    earnSoftLlView.setOnClickListener(null);
+    earnSoftLlView = null;
+    playTvView.setOnClickListener(null);
+    playTvView = null;
+    taskTvView.setOnClickListener(null);
+    taskTvView = null;
+    jxwTvView.setOnClickListener(null);
+    jxwTvView = null;
+    iconImgView.setOnClickListener(null);
+    iconImgView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.ralvelio.three.R;
 public class HomeFragment_new_ViewBinding implements Unbinder {
   private HomeFragment_new target;
 
-  private View view7f0a01d6;
+  private View searchTvView;
 
-  private View view7f0a00b8;
+  private View earnSoftLlView;
 
   @UiThread
   public HomeFragment_new_ViewBinding(final HomeFragment_new target, View source) {
@@ -31,7 +31,7 @@ public class HomeFragment_new_ViewBinding implements Unbinder {
     target.mRecycler = Utils.findRequiredViewAsType(source, R.id.frag_home_tabs_recycler, "field 'mRecycler'", RecyclerView.class);
     // These views are held only so unbind() can detach their listeners.
     view = Utils.findRequiredView(source, R.id.frag_home_search_tv, "method 'onClick'");
-    view7f0a01d6 = view;
+    searchTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class HomeFragment_new_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.frag_home_earn_soft_ll, "method 'onClick'");
-    view7f0a00b8 = view;
+    earnSoftLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,9 +58,9 @@ public class HomeFragment_new_ViewBinding implements Unbinder {
 
     target.mRecycler = null;
 
-    view7f0a01d6.setOnClickListener(null);
-    view7f0a01d6 = null;
-    view7f0a00b8.setOnClickListener(null);
-    view7f0a00b8 = null;
+    searchTvView.setOnClickListener(null);
+    searchTvView = null;
+    earnSoftLlView.setOnClickListener(null);
+    earnSoftLlView = null;
   }
 }
