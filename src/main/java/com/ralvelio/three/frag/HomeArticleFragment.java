@@ -116,15 +116,15 @@ public class HomeArticleFragment extends BaseFragment<HomeArticlePresenter> impl
         mTopRecycler.addItemDecoration(new SpaceItemDecoration(1));
         mTopAdapter = new ArticleTopMultiAdapter(mTopArticleArr);
         mTopRecycler.setAdapter(mTopAdapter);
-        mTopAdapter.setOnItemClickListener((adapter, view, i) -> {
-            if (mTopArticleArr.get(i).getType() == 1) {
-                String title = mTopArticleArr.get(i).getTitle();
-                String id = mTopArticleArr.get(i).getId() + "";
+        mTopAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (mTopArticleArr.get(position).getType() == 1) {
+                String title = mTopArticleArr.get(position).getTitle();
+                String id = mTopArticleArr.get(position).getId() + "";
                 MyUtil.openArticle(mContext, title, id);
             } else {
                 if (MyUtil.isLogin(mContext)) {
                     Intent intent = new Intent(mContext, SoftDetailActivity.class);
-                    intent.putExtra(SoftDetailActivity.KEY_SOFT_ID, mTopArticleArr.get(i).getId());
+                    intent.putExtra(SoftDetailActivity.KEY_SOFT_ID, mTopArticleArr.get(position).getId());
                     startActivity(intent);
                 } else {
                     mContext.startActivity(new Intent(mContext, LoginMobileActivity.class));
@@ -137,15 +137,15 @@ public class HomeArticleFragment extends BaseFragment<HomeArticlePresenter> impl
         mRecycler.addItemDecoration(new SpaceItemDecoration(1));
         mAdapter = new ArticleMultiAdapter(mArticleArr);
         mRecycler.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener((adapter, view, i) -> {
-            if (mArticleArr.get(i).getType() == 1) {
-                String title = mArticleArr.get(i).getTitle();
-                String id = mArticleArr.get(i).getId() + "";
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (mArticleArr.get(position).getType() == 1) {
+                String title = mArticleArr.get(position).getTitle();
+                String id = mArticleArr.get(position).getId() + "";
                 MyUtil.openArticle(mContext, title, id);
             } else {
                 if (MyUtil.isLogin(mContext)) {
                     Intent intent = new Intent(mContext, SoftDetailActivity.class);
-                    intent.putExtra(SoftDetailActivity.KEY_SOFT_ID, mArticleArr.get(i).getId());
+                    intent.putExtra(SoftDetailActivity.KEY_SOFT_ID, mArticleArr.get(position).getId());
                     startActivity(intent);
                 } else {
                     mContext.startActivity(new Intent(mContext, LoginMobileActivity.class));
@@ -227,7 +227,7 @@ public class HomeArticleFragment extends BaseFragment<HomeArticlePresenter> impl
     private void updateApp(CheckVersionBean data) {
         DialogHelper.showUpdateDialog(mContext, data.getVersion_name(), data.getUpdate_content(), new DialogHelper.OnRefreshListener() {
             @Override
-            public void onRefreshClick(ProgressBar mProgress, TextView mProgressPercent, TextView mRefreshTv) {
+            public void onRefreshClick(ProgressBar progressBar, TextView progressTv, TextView refreshTv) {
                 String apkName = "m_43626" + data.getVersion_name() + ".app";
                 String downloadPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "43626" + File.separator + apkName;
                 File file = new File(downloadPath);
@@ -238,9 +238,9 @@ public class HomeArticleFragment extends BaseFragment<HomeArticlePresenter> impl
                 mApkName = apkName;
                 mDownloadPath = downloadPath;
                 mApkUrl = apkUrl;
-                mProgressBar = mProgress;
-                mProgressTv = mProgressPercent;
-                HomeArticleFragment.this.mRefreshTv = mRefreshTv;
+                mProgressBar = progressBar;
+                mProgressTv = progressTv;
+                mRefreshTv = refreshTv;
 
                 requestPermission();
             }

@@ -54,7 +54,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     SuperViewPager mViewPager;
 
     private MyViewpagerAdapter mAdapter;
-    private ArrayList<BaseFragment> mFragArr = new ArrayList<>();;
+    private ArrayList<BaseFragment> mFragArr = new ArrayList<>();
     private List<HomeTitleBean> mTitleArr = new ArrayList<>();
     private List<ConfiguresBean> mConfiguresBeanArr = new ArrayList<>();
 
@@ -215,8 +215,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     @Override
     public void getArticleTitleFail(String msg) {
         dismissLoading();
-        List<HomeTitleBean> articleTitleBeans = new ArrayList<>();
-        setTabsData(articleTitleBeans);
+        setTabsData(new ArrayList<>());
     }
 
     @Override

@@ -108,13 +108,13 @@ public class HomeFragment_new extends BaseFragment<HomePresenter> implements Vie
     }
 
     /**
-     * The parameter shadows the field. Fragments are added once, then only shown or hidden, so
+     * Fragments are added once, then only shown or hidden, so
      * their loaded data survives tab switches. The index must lie within mFragArr.
      */
-    private void showFragment(int preIndex) {
+    private void showFragment(int index) {
         // Throws if this fragment is no longer attached to an activity.
         FragmentTransaction ft = Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction();
-        BaseFragment baseFragment = mFragArr.get(preIndex);
+        BaseFragment baseFragment = mFragArr.get(index);
         if (baseFragment.isAdded()) {
             ft.show(baseFragment);
         } else {
@@ -128,25 +128,25 @@ public class HomeFragment_new extends BaseFragment<HomePresenter> implements Vie
         // is recreated.
         ft.commitAllowingStateLoss();
         currentFragment = baseFragment;
-        this.preIndex = preIndex;
+        preIndex = index;
     }
 
     /**
      * One child fragment per title, in the same order, so adapter positions match mFragArr
      * indices.
      */
-    private void setTabsData(List<HomeTitleBean> arrayList) {
+    private void setTabsData(List<HomeTitleBean> homeTitleBeans) {
         mFragArr.clear();
-        for (int i = 0; i < arrayList.size(); i++) {
+        for (int i = 0; i < homeTitleBeans.size(); i++) {
             BaseFragment baseFragment;
-            if (TYPE_ARTICLE == arrayList.get(i).getType()) {
-                baseFragment = new HomeArticleFragment(arrayList.get(i).getId());
-            } else if (TYPE_SOFT == arrayList.get(i).getType()) {
-                baseFragment = new HomeSoftFragment(arrayList.get(i).getId());
-            } else if (TYPE_EARN == arrayList.get(i).getType()) {
+            if (TYPE_ARTICLE == homeTitleBeans.get(i).getType()) {
+                baseFragment = new HomeArticleFragment(homeTitleBeans.get(i).getId());
+            } else if (TYPE_SOFT == homeTitleBeans.get(i).getType()) {
+                baseFragment = new HomeSoftFragment(homeTitleBeans.get(i).getId());
+            } else if (TYPE_EARN == homeTitleBeans.get(i).getType()) {
                 baseFragment = new EmptyFragment();
             } else {
-                baseFragment = new HomeArticleFragment(arrayList.get(i).getId());
+                baseFragment = new HomeArticleFragment(homeTitleBeans.get(i).getId());
             }
 
             mFragArr.add(baseFragment);
