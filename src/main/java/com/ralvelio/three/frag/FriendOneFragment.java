@@ -91,8 +91,7 @@ public class FriendOneFragment extends BaseFragment<FriendOnePresenter> implemen
         mRecycler.setNestedScrollingEnabled(false);//禁用嵌套滑动
         mRecycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         // item的间距
-        SpaceItemDecoration decoration = new SpaceItemDecoration(1);
-        mRecycler.addItemDecoration(decoration);
+        mRecycler.addItemDecoration(new SpaceItemDecoration(1));
         // The adapter shares mFriendArr itself, so clear and addAll show up after
         // notifyDataSetChanged.
         mAdapter = new FriendListAdapter(R.layout.item_friend_list, mFriendArr);

@@ -234,10 +234,9 @@ public class HomeArticleFragment extends BaseFragment<HomeArticlePresenter> impl
                 if (file.exists()) {
                     file.delete();
                 }
-                String apkUrl = data.getApk_url();
                 mApkName = apkName;
                 mDownloadPath = downloadPath;
-                mApkUrl = apkUrl;
+                mApkUrl = data.getApk_url();
                 mProgressBar = progressBar;
                 mProgressTv = progressTv;
                 mRefreshTv = refreshTv;
