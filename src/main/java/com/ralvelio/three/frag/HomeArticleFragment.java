@@ -1,5 +1,6 @@
 package com.ralvelio.three.frag;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -115,15 +116,15 @@ public class HomeArticleFragment extends BaseFragment<HomeArticlePresenter> impl
         mTopRecycler.addItemDecoration(new SpaceItemDecoration(1));
         mTopAdapter = new ArticleTopMultiAdapter(mTopArticleArr);
         mTopRecycler.setAdapter(mTopAdapter);
-        mTopAdapter.setOnItemClickListener((adapter, view, i) -> {
-            if (mTopArticleArr.get(i).getType() == 1) {
-                String title = mTopArticleArr.get(i).getTitle();
-                String id = mTopArticleArr.get(i).getId() + "";
+        mTopAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (mTopArticleArr.get(position).getType() == 1) {
+                String title = mTopArticleArr.get(position).getTitle();
+                String id = mTopArticleArr.get(position).getId() + "";
                 MyUtil.openArticle(mContext, title, id);
             } else {
                 if (MyUtil.isLogin(mContext)) {
                     Intent intent = new Intent(mContext, SoftDetailActivity.class);
-                    intent.putExtra("key_soft_id", mTopArticleArr.get(i).getId());
+                    intent.putExtra(SoftDetailActivity.KEY_SOFT_ID, mTopArticleArr.get(position).getId());
                     startActivity(intent);
                 } else {
                     mContext.startActivity(new Intent(mContext, LoginMobileActivity.class));
@@ -136,15 +137,15 @@ public class HomeArticleFragment extends BaseFragment<HomeArticlePresenter> impl
         mRecycler.addItemDecoration(new SpaceItemDecoration(1));
         mAdapter = new ArticleMultiAdapter(mArticleArr);
         mRecycler.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener((adapter, view, i) -> {
-            if (mArticleArr.get(i).getType() == 1) {
-                String title = mArticleArr.get(i).getTitle();
-                String id = mArticleArr.get(i).getId() + "";
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (mArticleArr.get(position).getType() == 1) {
+                String title = mArticleArr.get(position).getTitle();
+                String id = mArticleArr.get(position).getId() + "";
                 MyUtil.openArticle(mContext, title, id);
             } else {
                 if (MyUtil.isLogin(mContext)) {
                     Intent intent = new Intent(mContext, SoftDetailActivity.class);
-                    intent.putExtra("key_soft_id", mArticleArr.get(i).getId());
+                    intent.putExtra(SoftDetailActivity.KEY_SOFT_ID, mArticleArr.get(position).getId());
                     startActivity(intent);
                 } else {
                     mContext.startActivity(new Intent(mContext, LoginMobileActivity.class));
@@ -226,20 +227,19 @@ public class HomeArticleFragment extends BaseFragment<HomeArticlePresenter> impl
     private void updateApp(CheckVersionBean data) {
         DialogHelper.showUpdateDialog(mContext, data.getVersion_name(), data.getUpdate_content(), new DialogHelper.OnRefreshListener() {
             @Override
-            public void onRefreshClick(ProgressBar mProgress, TextView mProgressPercent, TextView mRefreshTv) {
+            public void onRefreshClick(ProgressBar progressBar, TextView progressTv, TextView refreshTv) {
                 String apkName = "m_43626" + data.getVersion_name() + ".app";
                 String downloadPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "43626" + File.separator + apkName;
                 File file = new File(downloadPath);
                 if (file.exists()) {
                     file.delete();
                 }
-                String apkUrl = data.getApk_url();
                 mApkName = apkName;
                 mDownloadPath = downloadPath;
-                mApkUrl = apkUrl;
-                mProgressBar = mProgress;
-                mProgressTv = mProgressPercent;
-                HomeArticleFragment.this.mRefreshTv = mRefreshTv;
+                mApkUrl = data.getApk_url();
+                mProgressBar = progressBar;
+                mProgressTv = progressTv;
+                mRefreshTv = refreshTv;
 
                 requestPermission();
             }
@@ -248,7 +248,7 @@ public class HomeArticleFragment extends BaseFragment<HomeArticlePresenter> impl
 
     private void requestPermission() {
         AndPermission.with(getActivity())
-                .permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.INTERNET")
+                .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.INTERNET)
                 .rationale((context, data, executor) -> executor.execute()).onGranted(permissions -> {
             DownloadHelper.downLoadApp(mContext, mApkName, mDownloadPath, mApkUrl, mProgressBar, mProgressTv, mRefreshTv);
         }).onDenied(permissions -> {
